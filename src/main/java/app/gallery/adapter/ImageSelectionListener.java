@@ -1,0 +1,4 @@
+package app.gallery.adapter;
+
+public interface ImageSelectionListener {
+}

@@ -1,0 +1,26 @@
+package app.imgresize.listeners;
+
+import app.ads.NavListener;
+
+import com.android.datarecovery.imgactivity.ActivityImgPicResizer;
+
+/**
+ * Routes the navigation choice to the resizer, either continuing directly or through the ad.
+ */
+public class ImgPicCallbackAdapter implements NavListener {
+	public final ActivityImgPicResizer.ResizeTask holder;
+
+	public ImgPicCallbackAdapter(ActivityImgPicResizer.ResizeTask holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onProceed() {
+		holder.resizer.proceedAfterAd();
+	}
+
+	@Override
+	public void onShowAd() {
+		ActivityImgPicResizer.showAdThen(holder.resizer);
+	}
+}

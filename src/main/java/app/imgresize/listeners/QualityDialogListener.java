@@ -1,0 +1,78 @@
+package app.imgresize.listeners;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.gallery.adapter.SpinnerTextAdapter;
+
+import com.android.datarecovery.imgactivity.ActivityImgPicResizer;
+import com.app.data.recover.bin.recycle.R;
+import com.google.android.material.button.MaterialButton;
+
+public class QualityDialogListener implements View.OnClickListener {
+	public final ActivityImgPicResizer resizer;
+
+	public QualityDialogListener(ActivityImgPicResizer resizer) {
+		this.resizer = resizer;
+	}
+
+	/**
+	 * Switches the screen to mode 2 and opens the width/height dialog, filled with the original
+	 * size.
+	 */
+	@Override
+	public void onClick(View v) {
+		resizer.percentageRadio.setChecked(false);
+		resizer.mode = 2;
+		ActivityImgPicResizer resizer = this.resizer;
+		try {
+			AlertDialog.Builder builder = new AlertDialog.Builder(resizer);
+			View view = resizer.getLayoutInflater().inflate(R.layout.dialog_quality, null);
+			builder.setView(view);
+			AlertDialog dialog = builder.create();
+			// Transparent background, full-screen window, centered, with the content behind dimmed
+			// to half.
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+			layoutParams.width = -1;
+			layoutParams.height = -1;
+			layoutParams.gravity = 17;
+			layoutParams.flags = 2;
+			layoutParams.dimAmount = 0.5f;
+			dialog.getWindow().setAttributes(layoutParams);
+			dialog.getWindow().setSoftInputMode(5);
+			resizer.heightInput = (EditText) view.findViewById(R.id.et_height);
+			resizer.widthInput = (EditText) view.findViewById(R.id.et_width);
+			// Height starts read-only because the dialog opens with the ratio switch on.
+			resizer.heightInput.setEnabled(false);
+			// The watcher is attached before the width is filled in, so filling it may compute a
+			// height. The next line then puts back the exact original height.
+			resizer.widthInput.addTextChangedListener(new WidthTextWatcher(resizer));
+			resizer.widthInput.setText("" + resizer.originalWidth);
+			resizer.heightInput.setText("" + resizer.originalHeight);
+			Spinner spinner = (Spinner) view.findViewById(R.id.spinner2);
+			spinner.setOnItemSelectedListener(resizer);
+			resizer.imageHelper = new SpinnerTextAdapter(resizer.getApplicationContext(), resizer.dropdownOptions);
+			SpinnerTextAdapter adapter = resizer.imageHelper;
+			spinner.setAdapter(adapter);
+			spinner.setSelection(resizer.selectPosition);
+			SwitchCompat toggle = (SwitchCompat) view.findViewById(R.id.toggleButton);
+			// Starts on, to match the disabled height field.
+			toggle.setChecked(true);
+			toggle.setOnClickListener(new ToggleModeListener(resizer, toggle, spinner));
+			MaterialButton mBtnDone = (MaterialButton) view.findViewById(R.id.mMBtnDone);
+			mBtnDone.setOnClickListener(new DoneClickListener(resizer, dialog));
+			if (!dialog.isShowing()) {
+				dialog.show();
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.android.datarecovery.ShowMediaActivity;
+
+public class DialogDismissListener implements View.OnClickListener {
+    public final ShowMediaActivity activity;
+    public final AlertDialog dialog;
+
+    public DialogDismissListener(ShowMediaActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

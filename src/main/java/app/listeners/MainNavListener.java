@@ -1,0 +1,23 @@
+package app.listeners;
+
+import app.ads.NavListener;
+
+import com.android.datarecovery.MainActivity;
+
+public class MainNavListener implements NavListener {
+    public final MainActivity activity;
+
+    public MainNavListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNavigateNext() {
+        MainActivity.showInterstitial(activity);
+    }
+
+    @Override
+    public void onNavigateBack() {
+        MainActivity.openRecoveredFromAd(activity);
+    }
+}

@@ -1,0 +1,40 @@
+package app.scan.task;
+
+import app.cache.ThreadPools;
+import app.recovery.scan.DiskCache;
+
+import b.v.t;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 扫描会话实现类
+ */
+public class ScanSession implements ScanHandle {
+
+    public List<PausableTask> tasks;
+    public DiskCache cache;
+
+    public ScanSession(String path) {
+        if (ThreadPools.singleExecutor == null) {
+            synchronized (ThreadPools.class) {
+                if (ThreadPools.singleExecutor == null) {
+                    ThreadPools.singleExecutor = Executors.newSingleThreadExecutor();
+                }
+            }
+        }
+        ExecutorService pool = ThreadPools.singleExecutor;
+        tasks = new ArrayList<>();
+
+        try {
+            cache = DiskCache.open(new File(t.T()), 1, 1, Long.MAX_VALUE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
