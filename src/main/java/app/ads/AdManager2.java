@@ -101,7 +101,7 @@ public class AdManager2 {
     public void loadAd(final Context context) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(context, AdChecker.adUnitId, adRequest,
+        InterstitialAd.load(context, AdChecker.middleAdId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -114,7 +114,7 @@ public class AdManager2 {
                         }
                         // Set whether or not the ad was shown, so a later show() from showAd still
                         // reports its events.
-                        nativeAd.setFullScreenContentCallback(new FullScreenHandler(this));
+                        nativeAd.setFullScreenContentCallback(new FullScreenHandler(AdManager2.this));
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class AdManager2 {
                         // waiting for this result.
                         if (dismissProgress()) {
                             if (listener != null) {
-                                listener.onNavigate();
+                                listener.onAdFailed();
                             }
                         }
                     }
@@ -134,6 +134,8 @@ public class AdManager2 {
     }
 
     public NavListener listener;
+    /** Set by a screen that finishes after this ad (MainActivity's Back). */
+    public boolean finishRequested;
 
     /**
      * Shows the cached ad, or a spinner while one loads, or navigates at once when ads are not
@@ -143,28 +145,28 @@ public class AdManager2 {
         this.listener = listener;
         isLoading = false;
 
-        if (AdChecker.isAdAllowed(context)) {
+        if (AdChecker.shouldShowAds(context)) {
             if (nativeAd != null) {
                 if (1 != 0) {
                     nativeAd.show(context);
                 } else {
                     if (listener != null) {
-                        listener.onNavigate();
+                        listener.onAdFailed();
                     }
                 }
             } else {
                 showProgress(context);
                 this.listener = listener;
-                // When b.v.t.g0 returns true no load starts, and the spinner stays up until
+                // When AdUtils.isAdsRemoved returns true no load starts, and the spinner stays up until
                 // dismissProgress is called elsewhere.
-                if (!b.v.t.g0(context)) {
+                if (!AdUtils.isAdsRemoved(context)) {
                     loadAd(context);
                 }
             }
 
         } else {
             if (listener != null) {
-                listener.onNavigate();
+                listener.onAdFailed();
             }
         }
 

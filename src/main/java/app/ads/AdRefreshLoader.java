@@ -41,7 +41,7 @@ public final class AdRefreshLoader implements OnInitializationCompleteListener {
             AdUtils.isClicked = false;
 
 
-            AdLoader.Builder builder = new AdLoader.Builder(context, AdChecker.nativeAdUnitId);
+            AdLoader.Builder builder = new AdLoader.Builder(context, AdChecker.nativeAdId);
             Context context2 = context;
             FrameLayout frameLayout = layout;
             builder.forNativeAd(new AdLoadedListener(context2, frameLayout));

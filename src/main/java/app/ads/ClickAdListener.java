@@ -33,7 +33,7 @@ public final class ClickAdListener extends AdListener {
         try {
             // Any exception, including a non-Activity context, is ignored, and the flag below is
             // still set.
-            b.v.t.c0((Activity) context2, new app.ads.NativeAdLoader((Activity) context2, layout));
+            AdUtils.initAds((Activity) context2, new app.ads.NativeAdLoader((Activity) context2, layout));
         } catch (Exception e) {
         }
 

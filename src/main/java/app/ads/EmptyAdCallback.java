@@ -1,10 +1,12 @@
 package app.ads;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * No-op subclass whose single overridden method does nothing.
  */
-public final class EmptyAdCallback extends d.f.b.b.a.r.a_2 {
+public final class EmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
 
     @Override
-    public void a() {}
+    public void onVideoEnd() {}
 }

@@ -1,10 +1,12 @@
 package app.ads;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * No-op subclass, identical in body to EmptyAdCallback.
  */
-public final class EmptyFullScreenCallback extends d.f.b.b.a.r.a_2 {
+public final class EmptyFullScreenCallback extends VideoController.VideoLifecycleCallbacks {
 
     @Override
-    public void a() {}
+    public void onVideoEnd() {}
 }

@@ -21,34 +21,34 @@ public class PurchasesListener implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(final BillingResult result, final List<Purchase> purchases) {
-        Log.e(manager.tag, StringHelper.newBuilder("onPurchasesUpdated: ").append(result.a).toString());
+        Log.e(manager.tag, StringHelper.newBuilder("onPurchasesUpdated: ").append(result.getResponseCode()).toString());
         if (manager.listener == null) return;
 
-        List<Purchase> pp = manager.billingClient.b("inapp").a;
-        for (int ii = 0; ii < pp.size(); ii++) {
-            String ss = pp.get(ii).b();
+        List<Purchase> pp = manager.billingClient.queryPurchases("inapp").getPurchasesList();
+        for (int ii = 0; pp != null && ii < pp.size(); ii++) {
+            String ss = pp.get(ii).getSku();
             switch (ss) {
                 case "sb1y":
                     break;
                 case "noads":
-                    Log.e(manager.tag, StringHelper.newBuilder("INAPP: ").append(result.a).toString());
+                    Log.e(manager.tag, StringHelper.newBuilder("INAPP: ").append(result.getResponseCode()).toString());
                     break;
                 default:
                     continue;
             }
 
-            AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.a();
-            acknowledgePurchaseParams.a = pp.get(ii).a();
-            AcknowledgePurchaseParams param = acknowledgePurchaseParams.a();
-            manager.billingClient.a(param, manager.billingOptions);
+            AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder();
+            acknowledgePurchaseParams.setPurchaseToken(pp.get(ii).getPurchaseToken());
+            AcknowledgePurchaseParams param = acknowledgePurchaseParams.build();
+            manager.billingClient.acknowledgePurchase(param, manager.billingOptions);
         }
 
-        List<Purchase> pp2 = manager.billingClient.b("subs").a;
-        for (int ii = 0; ii < pp2.size(); ii++) {
-            String ss = pp2.get(ii).b();
+        List<Purchase> pp2 = manager.billingClient.queryPurchases("subs").getPurchasesList();
+        for (int ii = 0; pp2 != null && ii < pp2.size(); ii++) {
+            String ss = pp2.get(ii).getSku();
             switch (ss) {
                 case "sb1y":
-                    Log.e(manager.tag, StringHelper.newBuilder("SUB: ").append(result.a).toString());
+                    Log.e(manager.tag, StringHelper.newBuilder("SUB: ").append(result.getResponseCode()).toString());
                     break;
                 case "noads":
                     break;
@@ -56,12 +56,12 @@ public class PurchasesListener implements PurchasesUpdatedListener {
                     continue;
             }
 
-            AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.a();
-            acknowledgePurchaseParams.a = pp2.get(ii).a();
-            AcknowledgePurchaseParams param = acknowledgePurchaseParams.a();
-            manager.billingClient.a(param, manager.billingOptions);
+            AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder();
+            acknowledgePurchaseParams.setPurchaseToken(pp2.get(ii).getPurchaseToken());
+            AcknowledgePurchaseParams param = acknowledgePurchaseParams.build();
+            manager.billingClient.acknowledgePurchase(param, manager.billingOptions);
         }
 
-        manager.listener.d(result.a, purchases);
+        manager.listener.onPurchasesUpdated(result.getResponseCode(), purchases);
     }
 }

@@ -1,17 +1,12 @@
 package app.billing;
 
-import android.text.TextUtils;
 import android.util.Log;
 
-import d.b.f.a.b0;
-import d.b.f.a.c_2;
-import d.b.f.a.d0;
-import d.b.f.a.d_2;
-import d.b.f.a.g;
-import d.b.f.a.k;
-import d.b.f.a.l;
-import d.b.f.a.m;
-import d.b.f.a.x;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,29 +33,21 @@ public class SkuDetailsFetcher implements Runnable {
         if (skuType == null) {
             throw new IllegalArgumentException("SKU type must be set");
         }
-        l skuDetailsParams = new l();
-        skuDetailsParams.a = skuType;
-        skuDetailsParams.c = skuList;
-        skuDetailsParams.b = null;
+        SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skuList).build();
         helper.purchaseResult = skuDetailsParams;
 
-        ArrayList querySkus = new ArrayList<>(skus);
-        String querySkuType = skuType;
-        c_2 billingClient = helper.billingClient;
-        if (querySkuType == null) {
-            throw new IllegalArgumentException("SKU type must be set");
-        }
+        BillingClient billingClient = helper.billingClient;
 
-        m skuDetailsResponseListener = new m() {
+        SkuDetailsResponseListener skuDetailsResponseListener = new SkuDetailsResponseListener() {
             @Override
-            public void a(g billingResult, List<k> skuDetailsList) {
-                // billingResult.a is the response code, 0 means OK.
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                // billingResult.getResponseCode() is the response code, 0 means OK.
                 helper.skuDetailsList = skuDetailsList;
 
 
-                Log.d(helper.tag, "getSkuDetails: " + billingResult.a);
+                Log.d(helper.tag, "getSkuDetails: " + billingResult.getResponseCode());
 
-                if (billingResult.a == 0 && skuDetailsList != null) {
+                if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                     if (helper.listener != null) {
                         helper.listener.onSkuDetailsLoaded(skuDetailsList);
                     }
@@ -68,21 +55,8 @@ public class SkuDetailsFetcher implements Runnable {
             }
         };
 
-        d_2 client = (d_2) billingClient;
-        g result;
-        if (!client.c()) {
-            result = x.l;
-        } else if (TextUtils.isEmpty(querySkuType)) {
-            d.f.b.b.e.e.b_2.h("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            result = x.g_2;
-        } else {
-            // Query asynchronously with a 30 second timeout; the listener gets the result.
-            if (client.e(new b0(client, querySkuType, querySkus, null, skuDetailsResponseListener), 30000L, new d0(skuDetailsResponseListener)) != null) {
-                return;
-            }
-            result = client.g();
-        }
-        skuDetailsResponseListener.a(result, null);
+        // Query asynchronously; the listener gets the result.
+        billingClient.querySkuDetailsAsync(skuDetailsParams, skuDetailsResponseListener);
 
     }
 

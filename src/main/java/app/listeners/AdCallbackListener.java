@@ -18,7 +18,7 @@ public class AdCallbackListener implements AdCallback {
 
     @Override
     public void onAdShown() {
-        AdManager.shown = true;
+        AdManager.adShown = true;
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.listeners;
 import com.android.datarecovery.SplashActivity;
 
 import app.ads.AdManager;
-import d.f.b.b.a.a0.a_2;
-import d.f.b.b.a.a0.b_2;
-import d.f.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class AdLoadCallback extends b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     public AdLoadCallback(SplashActivity activity) {
@@ -15,20 +15,20 @@ public class AdLoadCallback extends b_2 {
     }
 
     @Override
-    public void a(m loadAdError) {
-        // Clears consentInfo and sets showRequested before asking AdManager to show, with
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        // Clears consentInfo and sets adShown before asking AdManager to show, with
         // AdCallbackListener taking over navigation.
         activity.consentInfo = null;
-        AdManager.showRequested = true;
+        AdManager.adShown = true;
         AdManager.showInterstitial(activity, new AdCallbackListener(activity));
     }
 
     @Override
-    public void b(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         // consentInfo is set before InterstitialCallback is attached, and that callback clears it
         // again.
-        activity.consentInfo = (a_2) ad;
-        activity.consentInfo.c(activity);
-        activity.consentInfo.b(new InterstitialCallback(this));
+        activity.consentInfo = ad;
+        activity.consentInfo.show(activity);
+        activity.consentInfo.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 }

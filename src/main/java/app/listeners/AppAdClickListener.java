@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.appstore.CustomAds;
 import com.android.datarecovery.CustomAdsActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -21,22 +22,23 @@ public class AppAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
         // 1 秒内的重复点击忽略
-        if (now - holder.onBindViewHolder < 1000) return;
-        holder.onBindViewHolder = SystemClock.elapsedRealtime();
+        if (now - holder.unusedId < 1000) return;
+        holder.unusedId = SystemClock.elapsedRealtime();
 
-        CustomAdsActivity.openStore(holder.activity, ad.getPkg());
+        CustomAdsActivity activity = (CustomAdsActivity) holder.context;
+        CustomAdsActivity.openStore(activity, ad.getPkg());
 
-        if (holder.activity.prefHelper != null) {
+        if (activity.prefHelper != null) {
             String pkg = ad.getPkg();
-            ArrayList<String> list = holder.activity.prefHelper.getClickedApps();
+            ArrayList<String> list = activity.prefHelper.getClickedApps();
             if (!list.contains(pkg)) {
                 list.add(pkg);
             }
-            String json = new d.f.e.j().g(list);
-            holder.activity.prefHelper.editor.putString("clickedAppsFromStore", json);
-            holder.activity.prefHelper.editor.commit();
-            holder.activity.installedPackages.add(ad.getPkg());
-            holder.adapter.b();
+            String json = new Gson().toJson(list);
+            activity.prefHelper.editor.putString("clickedAppsFromStore", json);
+            activity.prefHelper.editor.commit();
+            activity.installedPackages.add(ad.getPkg());
+            holder.notifyDataSetChanged();
         }
     }
 }

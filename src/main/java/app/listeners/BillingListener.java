@@ -2,10 +2,10 @@ package app.listeners;
 
 import com.android.datarecovery.PremiumActivity;
 
-import d.b.f.a.b_2;
-import d.b.f.a.g;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-public class BillingListener implements b_2 {
+public class BillingListener implements AcknowledgePurchaseResponseListener {
     public final PremiumActivity activity;
 
     public BillingListener(PremiumActivity activity) {
@@ -13,7 +13,7 @@ public class BillingListener implements b_2 {
     }
 
     @Override
-    public void a(g billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
     }
 }

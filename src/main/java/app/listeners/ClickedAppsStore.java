@@ -3,8 +3,8 @@ package app.listeners;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.f.e.d0.a_2;
-import d.f.e.j;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ public class ClickedAppsStore {
 
     /**
      * Reads the list stored under "clickedAppsFromStore", with an empty string as the default. A
-     * null from gson.c becomes a new empty list, so callers never get null.
+     * null from gson.fromJson becomes a new empty list, so callers never get null.
      */
     public ArrayList<String> getClickedApps() {
-        j gson = new j();
+        Gson gson = new Gson();
         String json = prefs.getString("clickedAppsFromStore", "");
         ArrayList<String> clickedApps = new ArrayList<>();
-        clickedApps = gson.c(json, new a_2<ArrayList<String>>() {
+        clickedApps = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
         if (clickedApps == null) {
             return new ArrayList<>();

@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.util.Log;
 
-import d.f.b.b.a.a_2;
-import d.f.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Both a and b clear owner.activity.consentInfo before navigateNext, so the held object is dropped
+ * Both onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent clear owner.activity.consentInfo before navigateNext, so the held object is dropped
  * on dismiss or on failure to show.
  */
-public class InterstitialCallback extends l {
+public class InterstitialCallback extends FullScreenContentCallback {
     public final AdLoadCallback owner;
 
     public InterstitialCallback(AdLoadCallback owner) {
@@ -17,7 +17,7 @@ public class InterstitialCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         owner.activity.consentInfo = null;
         owner.activity.navigateNext();
@@ -25,7 +25,7 @@ public class InterstitialCallback extends l {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         owner.activity.consentInfo = null;
         owner.activity.navigateNext();
@@ -33,7 +33,7 @@ public class InterstitialCallback extends l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

@@ -19,11 +19,11 @@ public class MainAdListener implements AdCallback {
 
     @Override
     public void onAdClosed() {
-        MainActivity.resumeFromAd(activity);
+        MainActivity.callOpenPendingAction(activity);
     }
 
     @Override
     public void onAdSkipped() {
-        MainActivity.resumeFromAd(activity);
+        MainActivity.callOpenPendingAction(activity);
     }
 }

@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
 import app.billing.PurchaseHelper;
 import app.billing.SkuDetailsFetcher;
 
@@ -28,7 +31,7 @@ public class MainBillingCallback implements PurchaseHelper.PurchaseListener {
     }
 
     @Override
-    public void onPurchasesLoaded(List<d.b.f.a.i> purchases) {
+    public void onPurchasesLoaded(List<Purchase> purchases) {
         activity.nativeAds = purchases;
         if (purchases != null) {
             ArrayList<String> list = new ArrayList<>();
@@ -40,25 +43,25 @@ public class MainBillingCallback implements PurchaseHelper.PurchaseListener {
                 if (manager.connected) {
                     fetcher.run();
                 } else {
-                    manager.loadSkuDetails(fetcher);
+                    manager.startConnection(fetcher);
                 }
             }
         }
     }
 
     @Override
-    public void onSkuDetailsLoaded(List<d.b.f.a.k> skuDetails) {
+    public void onSkuDetailsLoaded(List<SkuDetails> skuDetails) {
         activity.adLoaders.clear();
         activity.adLoaders.addAll(skuDetails);
 
         try {
             if (activity.adLoaders != null && activity.adLoaders.size() != 0) {
                 for (int i = 0; i < activity.adLoaders.size(); i++) {
-                    String sku = activity.adLoaders.get(i).b();
+                    String sku = activity.adLoaders.get(i).getSku();
 
                     switch (sku) {
                         case "noads":
-                            Log.e("MainActivity", "onSkuQueryResponse: " + activity.adLoaders.get(i).a());
+                            Log.e("MainActivity", "onSkuQueryResponse: " + activity.adLoaders.get(i).getPrice());
                             break;
                     }
 
@@ -70,14 +73,14 @@ public class MainBillingCallback implements PurchaseHelper.PurchaseListener {
     }
 
     @Override
-    public void onPurchasesUpdated(int result, List<d.b.f.a.i> purchases) {
+    public void onPurchasesUpdated(int result, List<Purchase> purchases) {
         String msg;
         if (result == 0 && purchases != null && purchases.size() > 0) {
-            String sku = purchases.get(0).b();
+            String sku = purchases.get(0).getSku();
 
             switch (sku) {
                 case "noads":
-                    SharedPreferences.Editor edit = MainActivity.getActivityContext(activity).getSharedPreferences("AdChangesGallery", 0).edit();
+                    SharedPreferences.Editor edit = MainActivity.getContext(activity).getSharedPreferences("AdChangesGallery", 0).edit();
                     edit.putBoolean("remove ads", true);
                     edit.apply();
                     msg = "PurchaseUpdated";
@@ -86,7 +89,7 @@ public class MainBillingCallback implements PurchaseHelper.PurchaseListener {
             }
         } else if (result == 7) {
             msg = "Already Purchased !!!";
-            Toast.makeText(MainActivity.getHostContext(activity), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity.getContext(activity), msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

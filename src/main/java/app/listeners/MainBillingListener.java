@@ -1,8 +1,11 @@
 package app.listeners;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 import com.android.datarecovery.MainActivity;
 
-public class MainBillingListener implements d.b.f.a.b_2 {
+public class MainBillingListener implements AcknowledgePurchaseResponseListener {
     public final MainActivity activity;
 
     public MainBillingListener(MainActivity activity) {
@@ -10,7 +13,7 @@ public class MainBillingListener implements d.b.f.a.b_2 {
     }
 
     @Override
-    public void a(d.b.f.a.g result) {
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
         // No action needed
     }
 }

@@ -12,12 +12,12 @@ public class MainNavListener implements NavListener {
     }
 
     @Override
-    public void onNavigateNext() {
+    public void onAdFailed() {
         MainActivity.showInterstitial(activity);
     }
 
     @Override
-    public void onNavigateBack() {
-        MainActivity.openRecoveredFromAd(activity);
+    public void onAdClosed() {
+        MainActivity.callOpenRecovered(activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.ads.AdUtils;
 import app.cache.RootChecker;
 
 import com.android.datarecovery.MainActivity;
@@ -9,5 +10,11 @@ public class MainRequestCallback implements RootChecker.RootCallback {
 
     public MainRequestCallback(MainActivity activity) {
         this.activity = activity;
+    }
+
+    /** Kept as the pref "root_state" that the scanner reads back through AdUtils.getPref. */
+    @Override
+    public void onRootResult(String state) {
+        activity.getSharedPreferences(AdUtils.PREFS, 0).edit().putString("root_state", state).apply();
     }
 }

@@ -1,8 +1,10 @@
 package app.listeners;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.android.datarecovery.RecoveredActivity;
 
-public class PageChangeListener implements b.y.a.b_2.i {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final RecoveredActivity activity;
 
     public PageChangeListener(RecoveredActivity activity) {
@@ -10,11 +12,11 @@ public class PageChangeListener implements b.y.a.b_2.i {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -22,7 +24,7 @@ public class PageChangeListener implements b.y.a.b_2.i {
      * during that call.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.selectedTab = position;
         activity.updateTabViews(position);
     }

@@ -14,7 +14,7 @@ public class ScannerAdCallback implements AdCallback {
 
     @Override
     public void onAdShown() {
-        AdManager.shown = true;
+        AdManager.adShown = true;
     }
 
     /**

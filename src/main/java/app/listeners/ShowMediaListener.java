@@ -19,11 +19,11 @@ public class ShowMediaListener implements AdCallback {
 
     @Override
     public void onAdClosed() {
-        ShowMediaActivity.resumeFromAd(activity);
+        ShowMediaActivity.returnToRecovered(activity);
     }
 
     @Override
     public void onAdSkipped() {
-        ShowMediaActivity.resumeFromAd(activity);
+        ShowMediaActivity.returnToRecovered(activity);
     }
 }

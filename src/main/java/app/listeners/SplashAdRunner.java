@@ -1,11 +1,14 @@
 package app.listeners;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.ads.AdChecker;
+import app.ads.AdUtils;
 
 import com.android.FullAdsCustom.FullCustomAdsDailog;
 import com.android.datarecovery.SplashActivity;
-
-import b.v.t;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class SplashAdRunner implements Runnable {
     public final SplashActivity activity;
@@ -16,8 +19,8 @@ public class SplashAdRunner implements Runnable {
 
     @Override
     public void run() {
-        if (AdChecker.canShowAds(activity.appContext) && !t.g0(activity)) {
-            if (!AdChecker.useAdMob) {
+        if (AdChecker.shouldShowAds(activity.appContext) && !AdUtils.isAdsRemoved(activity)) {
+            if (!AdChecker.fullAdsEnabled) {
                 activity.fullAdsDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                     @Override
                     public void delete() {
@@ -27,14 +30,14 @@ public class SplashAdRunner implements Runnable {
                 });
                 activity.fullAdsDialog.setCancelable(false);
                 try {
-                    activity.fullAdsDialog.show(((b.m.d.o) activity.appContext).G(), "");
+                    activity.fullAdsDialog.show(((FragmentActivity) activity.appContext).getSupportFragmentManager(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (AdChecker.canShowAds(activity.getApplicationContext()) && !t.g0(activity)) {
-                d.f.b.b.a.f_2.a_2 builder = new d.f.b.b.a.f_2.a_2();
-                d.f.b.b.a.f_2 request = new d.f.b.b.a.f_2(builder);
-                d.f.b.b.a.a0.a_2.a(activity, AdChecker.interstitialId, request, new AdLoadCallback(activity));
+            } else if (AdChecker.shouldShowAds(activity.getApplicationContext()) && !AdUtils.isAdsRemoved(activity)) {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = builder.build();
+                InterstitialAd.load(activity, AdChecker.splashAdId, request, new AdLoadCallback(activity));
             } else {
                 activity.navigateNext();
             }

@@ -3,6 +3,9 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
 import app.billing.PurchaseHelper;
 
 import com.android.datarecovery.SplashActivity;
@@ -33,7 +36,7 @@ public class SplashBillingCallback implements PurchaseHelper.PurchaseListener {
     }
 
     @Override
-    public void onPurchasesLoaded(List<d.b.f.a.i> purchases) {
+    public void onPurchasesLoaded(List<Purchase> purchases) {
         try {
             Log.e("onPurchase", "called");
             activity.skuDetailsList = purchases;
@@ -41,7 +44,7 @@ public class SplashBillingCallback implements PurchaseHelper.PurchaseListener {
             if (activity.skuDetailsList != null) {
                 if (activity.skuDetailsList.size() > 0) {
                     for (int i = 0; i < activity.skuDetailsList.size(); i++) {
-                        String sku = activity.skuDetailsList.get(i).b();
+                        String sku = activity.skuDetailsList.get(i).getSku();
 
                         switch (sku) {
                             case "noads":
@@ -67,20 +70,20 @@ public class SplashBillingCallback implements PurchaseHelper.PurchaseListener {
     }
 
     @Override
-    public void onSkuDetailsLoaded(List<d.b.f.a.k> skuDetails) {
+    public void onSkuDetailsLoaded(List<SkuDetails> skuDetails) {
         try {
-            d.b.f.a.k first = skuDetails.get(0);
-            Log.e("tag:onSkuQueryResponse:", first.b.optString("freeTrialPeriod"));
+            SkuDetails first = skuDetails.get(0);
+            Log.e("tag:onSkuQueryResponse:", first.getFreeTrialPeriod());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onPurchasesUpdated(int responseCode, List<d.b.f.a.i> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         try {
             if (responseCode == 0 && purchases != null && purchases.size() > 0) {
-                String sku = purchases.get(0).b();
+                String sku = purchases.get(0).getSku();
 
                 switch (sku) {
                     case "noads":

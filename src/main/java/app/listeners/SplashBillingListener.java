@@ -1,8 +1,11 @@
 package app.listeners;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 import com.android.datarecovery.SplashActivity;
 
-public class SplashBillingListener implements d.b.f.a.b_2 {
+public class SplashBillingListener implements AcknowledgePurchaseResponseListener {
     public final SplashActivity activity;
 
     public SplashBillingListener(SplashActivity activity) {
@@ -10,7 +13,7 @@ public class SplashBillingListener implements d.b.f.a.b_2 {
     }
 
     @Override
-    public void a(d.b.f.a.g result) {
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
         // No action needed
     }
 }

@@ -4,7 +4,7 @@ import app.permission.PermissionActivity;
 
 import com.android.datarecovery.SplashActivity;
 
-import b.v.t;
+import app.ads.AdUtils;
 
 public class SplashPermissionCallback implements PermissionActivity.PermissionCallback {
     public final SplashActivity activity;
@@ -15,16 +15,16 @@ public class SplashPermissionCallback implements PermissionActivity.PermissionCa
 
     @Override
     public void onGranted() {
-        SplashActivity.continueAfterPermission(activity);
+        SplashActivity.postNavigateDelayed(activity);
     }
 
     @Override
     public void onDenied() {
-        t.G0(activity, "Permission Denied!!");
+        AdUtils.showToast(activity, "Permission Denied!!");
     }
 
     @Override
     public void onPermanentlyDenied() {
-        t.G0(activity, "You need to assign permission manually");
+        AdUtils.showToast(activity, "You need to assign permission manually");
     }
 }

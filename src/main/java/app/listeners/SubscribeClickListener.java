@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.datarecovery.PremiumActivity;
 
 import app.ads.AdChecker;
+import app.ads.AdUtils;
 import app.billing.PurchaseHelper;
 import app.billing.PurchaseLauncher;
 
@@ -19,9 +20,9 @@ public class SubscribeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without internet only the "No Internet" toast shows.
-        if (AdChecker.hasInternet(PremiumActivity.getAppContext(activity))) {
-            // When P returns true, no purchase starts and only the toast shows.
-            if (!b.v.t.P(activity.context)) {
+        if (AdChecker.hasInternet(PremiumActivity.getContext(activity))) {
+            // When isPremium returns true, no purchase starts and only the toast shows.
+            if (!AdUtils.isPremium(activity.context)) {
                 PurchaseHelper billingManager2 = activity.billingManager;
                 PurchaseLauncher async = new PurchaseLauncher(billingManager2, "sb1y");
                 // A connected helper runs the launcher at once; otherwise the launcher goes to

@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import com.android.datarecovery.PremiumActivity;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
 import app.billing.PurchaseHelper;
 import app.billing.SkuDetailsFetcher;
 
@@ -29,14 +32,14 @@ public class SubscriptionListener implements PurchaseHelper.PurchaseListener {
     }
 
     @Override
-    public void onSkuDetailsLoaded(List<d.b.f.a.k> skuDetailsList) {
+    public void onSkuDetailsLoaded(List<SkuDetails> skuDetailsList) {
         // The list is replaced, not appended to, so earlier results never linger.
         activity.adRequests.clear();
         activity.adRequests.addAll(skuDetailsList);
         try {
             if ((activity.adRequests != null) && (activity.adRequests.size() != 0)) {
                 for (int i = 0; i < activity.adRequests.size(); i++) {
-                    String str = activity.adRequests.get(i).b();
+                    String str = activity.adRequests.get(i).getSku();
                     int answer = -1;
                     // The hashCode case only narrows the match. equals("sb1y") decides it, and any
                     // other sku leaves answer at -1.
@@ -52,12 +55,12 @@ public class SubscriptionListener implements PurchaseHelper.PurchaseListener {
 
                     switch (answer) {
                         case 0:
-                            Log.e("Premium", "onSkuQueryResponse: " + activity.adRequests.get(i).a() + "=" + activity.adRequests.get(i).b.optString("subscriptionPeriod") + "=" + activity.adRequests.get(i).b.optString("freeTrialPeriod"));
-                            // Replaces the literal "₹10" with the price from a(). Once replaced,
-                            // the text no longer holds "₹10" unless a() does, so later calls leave
+                            Log.e("Premium", "onSkuQueryResponse: " + activity.adRequests.get(i).getPrice() + "=" + activity.adRequests.get(i).getSubscriptionPeriod() + "=" + activity.adRequests.get(i).getFreeTrialPeriod());
+                            // Replaces the literal "₹10" with the price from getPrice(). Once replaced,
+                            // the text no longer holds "₹10" unless getPrice() does, so later calls leave
                             // it unchanged.
-                            activity.buttonText.setText(activity.buttonText.getText().toString().replace("₹10", activity.adRequests.get(i).a()));
-                            activity.descriptionText.setText(activity.descriptionText.getText().toString().replace("₹10", activity.adRequests.get(i).a()));
+                            activity.buttonText.setText(activity.buttonText.getText().toString().replace("₹10", activity.adRequests.get(i).getPrice()));
+                            activity.descriptionText.setText(activity.descriptionText.getText().toString().replace("₹10", activity.adRequests.get(i).getPrice()));
                             break;
                         default:
                             break;
@@ -70,7 +73,7 @@ public class SubscriptionListener implements PurchaseHelper.PurchaseListener {
     }
 
     @Override
-    public void onPurchasesLoaded(List<d.b.f.a.i> purchases) {
+    public void onPurchasesLoaded(List<Purchase> purchases) {
         // Any non-null purchase list leads to a details request for the single sku "sb1y". The
         // helper runs it now if connected, otherwise it is passed to startConnection.
         activity.nativeAds = purchases;
@@ -90,11 +93,11 @@ public class SubscriptionListener implements PurchaseHelper.PurchaseListener {
     }
 
     @Override
-    public void onPurchasesUpdated(int responseCode, List<d.b.f.a.i> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         // Only responseCode 0 with a non-empty list counts, and only the first purchase's sku is
         // checked.
         if ((responseCode == 0) && (purchases != null) && (purchases.size() > 0)) {
-            String sku = purchases.get(0).b();
+            String sku = purchases.get(0).getSku();
             int answer = -1;
             switch (sku.hashCode()) {
                 case 3521783:

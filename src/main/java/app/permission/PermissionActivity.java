@@ -1,10 +1,10 @@
 package app.permission;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedList;
 
-public class PermissionActivity extends j {
+public class PermissionActivity extends AppCompatActivity {
     public PermissionCallback callback;
     public String[] permissions;
 
@@ -35,9 +35,9 @@ public class PermissionActivity extends j {
             }
 
             for (String permission : deniedPermissions) {
-                // The first denied permission for which b.i.d.a_2.m returns false reports
+                // The first denied permission for which shouldShowRequestPermissionRationale returns false reports
                 // permanent denial and ends the check.
-                if (!b.i.d.a_2.m(this, permission)) {
+                if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     this.callback.onPermanentlyDenied();
                     return;
                 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * ItemDecoration для сетки с отступами
  */
-public class GridSpacingDecoration extends RecyclerView.l {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int spacing;
     public final int width;
@@ -26,10 +26,10 @@ public class GridSpacingDecoration extends RecyclerView.l {
      * With width 30, spanCount 3 and includeEdge, column 0 gets right 30 and left 10.
      */
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        // When K returns null, position is -1 and column is -1 too, since Java's % keeps the
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // When no view holder is found, position is -1 and column is -1 too, since Java's % keeps the
         // dividend's sign.
-        int position = RecyclerView.K(view) != null ? RecyclerView.K(view).e() : -1;
+        int position = parent.getChildViewHolder(view) != null ? parent.getChildViewHolder(view).getAdapterPosition() : -1;
         int column = position % spanCount;
 
         if (includeEdge) {

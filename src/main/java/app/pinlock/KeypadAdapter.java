@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
  * backspace at 11.
  */
 @SuppressLint("NotifyDataSetChanged")
-public class KeypadAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class KeypadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public BackspaceListener backspaceListener;
     public KeypadConfig config;
     public int[] digits;
@@ -53,13 +53,13 @@ public class KeypadAdapter extends RecyclerView.e_2<RecyclerView.a0> {
      * a number cell, type 0.
      */
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return position == 11 ? 1 : 0;  // 11 - кнопка удаления
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0 j(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             View v = inflater.inflate(R.layout.item_number, parent, false);
@@ -75,16 +75,16 @@ public class KeypadAdapter extends RecyclerView.e_2<RecyclerView.a0> {
      * is the backspace.
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return 12; // 0–9 + Delete + пустой элемент
     }
 
     @Override
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility", "NotifyDataSetChanged"})
-    public void h(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Position 9 is hidden with GONE. Other number cells show their digit and tag it as an
         // Integer, which the click listener reads back.
-        if (holder.h == 0) {
+        if (holder.getItemViewType() == 0) {
             NumberViewHolder nvh = (NumberViewHolder) holder;
             if (position == 9) { // Пустая кнопка
                 nvh.button.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class KeypadAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                 nvh.button.setLayoutParams(params);
             }
 
-        } else if (holder.h == 1) {
+        } else if (holder.getItemViewType() == 1) {
             // Shown when backspace is enabled and at least one digit has been entered.
             BackspaceViewHolder bvh = (BackspaceViewHolder) holder;
             // Проверить, нужно ли показывать кнопку очистки
@@ -111,7 +111,7 @@ public class KeypadAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
 
-    public class NumberViewHolder extends RecyclerView.a0 {
+    public class NumberViewHolder extends RecyclerView.ViewHolder {
         public MaterialButton button;
 
         public NumberViewHolder(@NonNull View itemView) {
@@ -133,7 +133,7 @@ public class KeypadAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
 
-    public class BackspaceViewHolder extends RecyclerView.a0 {
+    public class BackspaceViewHolder extends RecyclerView.ViewHolder {
         public MaterialButton button;
 
         public BackspaceViewHolder(@NonNull View itemView) {
@@ -156,11 +156,11 @@ public class KeypadAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                                 if (handler.pinLockView.isIndicatorDotsAttached()) {
                                     handler.pinLockView.indicatorDots.updateDot(handler.pinLockView.pin.length());
                                 }
-                                // When the PIN empties, filledCount drops to 0 and f is called
+                                // When the PIN empties, filledCount drops to 0 and notifyItemChanged is called
                                 // with the backspace position.
                                 if (handler.pinLockView.pin.length() == 0) {
                                     handler.pinLockView.adapter.filledCount = handler.pinLockView.pin.length();
-                                    handler.pinLockView.adapter.f(11);
+                                    handler.pinLockView.adapter.notifyItemChanged(11);
                                 }
                                 if (handler.pinLockView.pinListener != null) {
                                     if (handler.pinLockView.pin.length() == 0) {

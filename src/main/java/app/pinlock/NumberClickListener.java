@@ -28,11 +28,11 @@ public class NumberClickListener implements View.OnClickListener {
 					listener.pinLockView.pin += String.valueOf(value);
 					if (listener.pinLockView.isIndicatorDotsAttached()) listener.pinLockView.indicatorDots.updateDot(listener.pinLockView.pin.length());
 
-					// filledCount is set only when the first digit arrives, so f is called on
+					// filledCount is set only when the first digit arrives, so notifyItemChanged is called on
 					// position 11 once per fresh entry.
 					if (listener.pinLockView.pin.length() == 1) {
 						listener.pinLockView.adapter.filledCount = listener.pinLockView.pin.length();
-						listener.pinLockView.adapter.f(11);
+						listener.pinLockView.adapter.notifyItemChanged(11);
 					}
 
 					if (listener.pinLockView.pinListener == null) {

@@ -5,4 +5,10 @@ package app.pinlock;
  * casts.
  */
 public interface PinListener {
+
+    void handlePin(String pin);
+
+    void onPinEmpty();
+
+    void onPinChanged(int pinLength, String intermediatePin);
 }

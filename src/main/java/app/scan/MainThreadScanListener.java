@@ -52,8 +52,8 @@ public class MainThreadScanListener implements ScanListener {
             for (FileNode file : files) {
                 // 没有修改时间的 JPG 从 EXIF 中读取拍摄时间
                 if (t.i0(file.localUri) && file.modifiedTime == 0 &&
-                        ("jpg".equalsIgnoreCase(file.getSuffix())
-                                || "jpeg".equalsIgnoreCase(file.getSuffix()))) {
+                        ("jpg".equalsIgnoreCase(file.suffix)
+                                || "jpeg".equalsIgnoreCase(file.suffix))) {
                     int size = file.size >= 65536
                             ? 65536
                             : (int) file.size;

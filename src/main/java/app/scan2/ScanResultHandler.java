@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import app.cache.FileTypes;
 import app.cache.FileUtils;
-import app.filter.GroupKey;
+import app.scan.group.GroupKey;
 import app.filter.ScanConfig;
 import app.model.FileNode;
 import app.recovery.scan.ScanTask;
@@ -42,7 +42,7 @@ public class ScanResultHandler implements ScanListener {
         // gives 25.
         if (total != 0) {
             long percent = (done * 100) / total;
-            scanner.view.setProgress((int) percent);
+            scanner.view.setScanProgress((int) percent);
             Scanner jScanner = this.scanner;
             jScanner.view.updateCount(jScanner.scannedCount);
             this.scanner.view.setPercentText((int) percent);

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ScanView {
 
-    void setProgress(int progress);
+    void setScanProgress(int progress);
 
     String getStatusText();
 

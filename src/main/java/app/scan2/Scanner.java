@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import app.cache.FileTypes;
 import app.cache.FileUtils;
-import app.filter.GroupKey;
+import app.scan.group.GroupKey;
 import app.filter.ScanConfig;
 import app.model.FileNode;
 import app.recovery.scan.ScanTask;

@@ -42,7 +42,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
                         });
                 // Only this row is refreshed. The path stays in the adapter's lists, so the row
                 // rebinds with the placeholder and "0 KB".
-                this.adapter.f(position);
+                this.adapter.notifyItemChanged(position);
             }
         }
     }

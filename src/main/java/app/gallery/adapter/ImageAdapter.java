@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.listeners.ImageFile;
+import app.imgresize.model.ImageFile;
 
 import com.app.data.recover.bin.recycle.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -53,7 +55,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
         ImageAdapter.ImageHolder myVIewHolder = viewHolder;
         Uri uri = Uri.parse(items.get(position).path);
 
-        d.d.a.b_2.f(context).m(uri.toString()).g(com.app.data.recover.bin.recycle.R.drawable.ic_launcher_background).e(d.d.a.o.u.k.a).r(true).C(myVIewHolder.thumb);
+        Glide.with(context).load(uri.toString()).error(com.app.data.recover.bin.recycle.R.drawable.ic_launcher_background).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(myVIewHolder.thumb);
         File file = new File(uri.toString());
         if (file.exists()) {
 

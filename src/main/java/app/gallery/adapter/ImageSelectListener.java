@@ -62,8 +62,8 @@ public class ImageSelectListener implements View.OnClickListener {
                                 ActivityImgList.selectedImages.set(count, item);
                                 ActivityImgPicResizer.pendingImages.add(item);
                             }
-                            picker.f(picker.selectedIndex);
-                            picker.c.b();
+                            picker.notifyItemChanged(picker.selectedIndex);
+                            picker.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ItemHolder;
+import com.bumptech.glide.Glide;
 import com.android.datarecovery.pickimg.ActivityImgList;
 import com.app.data.recover.bin.recycle.R;
 
@@ -17,7 +18,7 @@ import com.app.data.recover.bin.recycle.R;
  * Grid over one album of ActivityImgList.albums, chosen by albumIndex. It reads and writes the
  * shared list directly, with no local copy.
  */
-public class ImgGridAdapter extends RecyclerView.e_2 {
+public class ImgGridAdapter extends RecyclerView.Adapter {
     /**
      * This is static, so the limit of 10 counts selections across every album and adapter instance
      * together.
@@ -33,7 +34,7 @@ public class ImgGridAdapter extends RecyclerView.e_2 {
 
     }
 
-    public class ImgViewHolder extends RecyclerView.a0 {
+    public class ImgViewHolder extends RecyclerView.ViewHolder {
         public ImageView checkMark;
         public RelativeLayout clickArea;
         public View rootView;
@@ -49,12 +50,12 @@ public class ImgGridAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return ActivityImgList.albums.get(albumIndex).files.size();
     }
 
     @Override
-    public void h(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImgViewHolder holder = (ImgViewHolder) viewHolder;
         try {
             // Binding stamps each item with its album index and position. toggleSelection and
@@ -72,7 +73,7 @@ public class ImgGridAdapter extends RecyclerView.e_2 {
         params.setMargins(2, 2, 2, 2);
         holder.thumbView.setLayoutParams(params);
         try {
-            d.d.a.b_2.f(context).m(ActivityImgList.albums.get(albumIndex).files.get(position).title).C(holder.thumbView);
+            Glide.with(context).load(ActivityImgList.albums.get(albumIndex).files.get(position).title).into(holder.thumbView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +96,7 @@ public class ImgGridAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 j(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = this.inflater.inflate(R.layout.cell_image, viewGroup, false);
         return new ImgViewHolder(view);
     }
@@ -121,8 +122,8 @@ public class ImgGridAdapter extends RecyclerView.e_2 {
                 ActivityImgList.imagesLoaded = true;
             }
 
-            f(this.lastClickedPosition);
-            c.b();
+            notifyItemChanged(this.lastClickedPosition);
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,8 +140,8 @@ public class ImgGridAdapter extends RecyclerView.e_2 {
                 ActivityImgList.albums.get(item.kind).files.get(item.position).checked = false;
                 selectedCount--;
             }
-            f(lastClickedPosition);
-            c.b();
+            notifyItemChanged(lastClickedPosition);
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

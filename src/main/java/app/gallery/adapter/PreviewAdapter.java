@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.PhotoFileProvider;
 import app.model.ItemHolder;
 
-import support.AdUtils;
+import app.ads.AdUtils;
 
 import com.app.data.recover.bin.recycle.R;
 

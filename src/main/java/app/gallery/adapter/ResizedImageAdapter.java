@@ -10,10 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.datarecovery.imgactivity.ActivityImgPicResizer;
 import com.app.data.recover.bin.recycle.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.text.StringHelper;
 
@@ -24,7 +27,7 @@ import java.util.ArrayList;
  * Shows each original image beside its resized copy. All eight lists share one index, and
  * compressedPaths sets the row count. The others must be at least that long.
  */
-public class ResizedImageAdapter extends RecyclerView.e_2 {
+public class ResizedImageAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Integer> compressedHeights;
     public ArrayList<Integer> compressedWidths;
@@ -36,7 +39,7 @@ public class ResizedImageAdapter extends RecyclerView.e_2 {
     public ArrayList<Integer> originalWidths;
     public ArrayList<String> originalSizes = new ArrayList<>();
 
-    public class ResizedImageHolder extends RecyclerView.a0 {
+    public class ResizedImageHolder extends RecyclerView.ViewHolder {
         public TextView compressedSizeText;
         public TextView originalSizeText;
         public ImageView compressedImage;
@@ -82,7 +85,7 @@ public class ResizedImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void h(RecyclerView.a0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ResizedImageHolder holder = (ResizedImageHolder) viewHolder;
         // ss and ss2 are only ever hidden here, never shown again, so a recycled holder keeps them
         // hidden.
@@ -103,24 +106,24 @@ public class ResizedImageAdapter extends RecyclerView.e_2 {
         // A missing file falls back to the placeholder and "File Size : 0 KB", for example after
         // the delete dialog removed it.
         if(new File(outPath).exists()){
-            ((d.d.a.j) ((d.d.a.j) ((d.d.a.j) d.d.a.b_2.d(this.activity).e(this.activity).m(outPath).g(R.drawable.ic_thumb)).e(d.d.a.o.u.k.a)).r(true))
-                    .C(holder.compressedImage);
+            Glide.with(this.activity).load(outPath).error(R.drawable.ic_thumb).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                    .into(holder.compressedImage);
             holder.oldScaleText.setText(StringHelper.newBuilder("").append(this.originalWidths.get(i)).append(" X ").append(this.originalHeights.get(i)).toString());
             String str_scale = this.compressedSizes.get(i);
             holder.compressedSizeText.setText("File Size :" + str_scale);
         }else{
-            holder.compressedImage.setImageDrawable(b.i.e.a_2.e(this.activity, R.drawable.ic_thumb));
+            holder.compressedImage.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_thumb));
             holder.compressedSizeText.setText("File Size : 0 KB");
         }
         if(new File(orgPath).exists()) {
-            ((d.d.a.j) ((d.d.a.j) ((d.d.a.j) d.d.a.b_2.d(this.activity).e(this.activity).m(orgPath).g(R.drawable.ic_thumb)).e(d.d.a.o.u.k.a)).r(true))
-                    .C(holder.originalImage);
+            Glide.with(this.activity).load(orgPath).error(R.drawable.ic_thumb).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                    .into(holder.originalImage);
 
             holder.oldScaleText.setText(StringHelper.newBuilder("").append(this.originalWidths.get(i)).append(" X ").append(this.originalHeights.get(i)).toString());
             String str_scale1 = this.originalSizes.get(i);
             holder.originalSizeText.setText("File Size :" + str_scale1);
         }else{
-            holder.originalImage.setImageDrawable(b.i.e.a_2.e(this.activity, R.drawable.ic_thumb));
+            holder.originalImage.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_thumb));
             holder.originalSizeText.setText("File Size : 0 KB");
         }
 
@@ -152,14 +155,14 @@ public class ResizedImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // Logs on every count query.
         Log.e("urilist", StringHelper.newBuilder("urilist : ").append(this.compressedPaths.size()).toString());
         return this.compressedPaths.size();
     }
 
     @Override
-    public RecyclerView.a0 j(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ResizedImageHolder holder = new ResizedImageHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.resizer_row_item, viewGroup, false));
         return holder;
     }

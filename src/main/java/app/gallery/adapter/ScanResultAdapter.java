@@ -11,20 +11,20 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
-
 import app.ads.AdChecker;
 import app.ads.AdManager2;
+import app.ads.AdUtils;
 import app.cache.FileUtils;
-import app.dragselect.DragSelectableAdapter;
 import app.imgcmp.CustomAdListener;
 import app.imgcmp.InterstitialAdListener;
 
 import com.android.FullAdsCustom.FullCustomAdsDailog;
-import com.android.dragselectrecyclerview.DragSelectRecyclerView;
+import com.afollestad.dragselectrecyclerview.DragSelectRecyclerView;
+import com.afollestad.dragselectrecyclerview.IDragSelectAdapter;
 import com.android.fragment.ImageCmpFragment;
 import com.app.data.recover.bin.recycle.R;
 import com.autolayout.widget.RoundProgressBar;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * List of scan-result paths. Selection is kept twice: as adapter indices and as absolute paths.
  * The two lists are changed separately and must be kept in step.
  */
-public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectableAdapter {
+public class ScanResultAdapter extends RecyclerView.Adapter implements IDragSelectAdapter {
 
     public Context context;
     public int selectedPosition;
@@ -49,10 +49,10 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
         for (int i = 0; i < paths.size(); i++) {
             if(paths.get(i).equals(f)){
                 paths.remove(i);
-                c.e(i, 1);
+                notifyItemRangeRemoved(i, 1);
             }
         }
-        c.b();
+        notifyDataSetChanged();
     }
 
 
@@ -69,7 +69,7 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
             return;
         }
         selectedPaths.clear();
-        c.b();
+        notifyDataSetChanged();
         ScanSelectionListener scanSelectionListener = selectionListener;
         if (scanSelectionListener != null) {
             ((ImageCmpFragment) scanSelectionListener).onSelectionChanged(0);
@@ -91,7 +91,7 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
             selectedIndices.add(position);
             selectedPaths.add(file.getAbsolutePath());
         }
-        c.c(position, 1);
+        notifyItemRangeChanged(position, 1);
         ScanSelectionListener scanSelectionListener = selectionListener;
         // The listener must be an ImageCmpFragment, or the cast fails.
         if (scanSelectionListener != null) {
@@ -106,10 +106,10 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
     }
 
     public interface ScanSelectionListener {
-
+        void onSelectionChanged(int count);
     }
 
-    public class ScanItemHolder extends RecyclerView.a0 implements View.OnClickListener, View.OnLongClickListener {
+    public class ScanItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public ImageView thumbView;
         public TextView typeLabel;
         public TextView sizeLabel;
@@ -136,10 +136,10 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
 
         @Override
         public void onClick(View view) {
-            ScanResultAdapter.this.selectedPosition = g();
+            ScanResultAdapter.this.selectedPosition = getAdapterPosition();
             ScanSelectionListener l = ScanResultAdapter.this.selectionListener;
             if (l != null) {
-                int position = g();
+                int position = getAdapterPosition();
                 ImageCmpFragment fr = (ImageCmpFragment) l;
                 // Selection mode means the fragment's adapter has at least one selected index. In
                 // that mode a tap toggles the item; otherwise it opens the viewer.
@@ -163,7 +163,7 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
                     } else {
                         adapter.selectedPaths.add(file.getAbsolutePath());
                     }
-                    adapter.c.c(position, 1);
+                    adapter.notifyItemRangeChanged(position, 1);
                     ScanSelectionListener scanSelectionListener = adapter.selectionListener;
                     if (scanSelectionListener != null) {
                         ((ImageCmpFragment) scanSelectionListener).onSelectionChanged(adapter.selectedIndices.size());
@@ -171,18 +171,18 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
                 } else {
                     fr.hasChanges = false;
                     fr.position = position;
-                    if (AdChecker.canShowAds(fr.getActivity()) && !t.g0(fr.getActivity())) {
-                        // With clickCount at 0 and clickInterval at 3, taps 1 to 3 open the
+                    if (AdChecker.shouldShowAds(fr.getActivity()) && !AdUtils.isAdsRemoved(fr.getActivity())) {
+                        // With clickCount at 0 and middleAdCounter at 3, taps 1 to 3 open the
                         // viewer. Tap 4 shows an ad instead and resets the count to 0.
-                        if (AdChecker.clickCount != AdChecker.clickInterval) {
+                        if (AdChecker.clickCount != AdChecker.middleAdCounter) {
                             AdChecker.clickCount++;
                         } else {
-                            if (AdChecker.networkAdsEnabled) {
+                            if (AdChecker.fullAdsEnabled) {
                                 AdManager2.getInstance().showAd(fr.getActivity(), new InterstitialAdListener(fr));
                             } else {
                                 fr.adsDialog = new FullCustomAdsDailog(new CustomAdListener(fr));
                                 fr.adsDialog.setCancelable(false);
-                                fr.adsDialog.show(fr.getActivity().G(), "");
+                                fr.adsDialog.show(fr.getActivity().getSupportFragmentManager(), "");
                             }
                             AdChecker.clickCount = 0;
                             // On an ad tap this returns without calling launchImageViewer.
@@ -199,38 +199,14 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
             // A long press starts drag selection at this index, or only logs if a drag is already
             // active. It always returns true, which consumes the press so onClick does not also
             // run.
-            ScanResultAdapter.this.selectedPosition = g();
+            ScanResultAdapter.this.selectedPosition = getAdapterPosition();
             ScanSelectionListener selectionListener = ScanResultAdapter.this.selectionListener;
             if (selectionListener != null) {
-                int position = g();
+                int position = getAdapterPosition();
                 ImageCmpFragment fragment = (ImageCmpFragment) selectionListener;
                 fragment.hasChanges = true;
                 DragSelectRecyclerView recyclerView = fragment.mRecyclerView;
-                if (recyclerView.dragSelectActive) {
-                    recyclerView.log("Drag selection is already active.");
-                } else {
-                    // The range trackers are reset to -1 before a new drag starts, so an earlier
-                    // drag's range is not reused.
-                    recyclerView.lastDraggedIndex = -1;
-                    recyclerView.rangeMin = -1;
-                    recyclerView.rangeMax = -1;
-                    if (!recyclerView.selectableAdapter.isIndexSelectable(position)) {
-                        recyclerView.dragSelectActive = false;
-                        recyclerView.initialSelection = -1;
-                        recyclerView.lastDraggedIndex = -1;
-                        recyclerView.log("Index %d is not selectable.", position);
-                    } else {
-                        recyclerView.selectableAdapter.setSelected(position, true);
-                        recyclerView.dragSelectActive = true;
-                        recyclerView.initialSelection = position;
-                        recyclerView.lastDraggedIndex = position;
-                        DragSelectRecyclerView.FingerListener fingerListener = recyclerView.fingerListener;
-                        if (fingerListener != null) {
-                            fingerListener.onFingerAction(true);
-                        }
-                        recyclerView.log("Drag selection initialized, starting at index %d.", position);
-                    }
-                }
+                recyclerView.setDragSelectActive(true, position);
                 return true;
             }
             return true;
@@ -238,7 +214,7 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.paths.size();
     }
 
@@ -252,13 +228,13 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
 
 
     @Override
-    public RecyclerView.a0 j(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ScanItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_scan, viewGroup, false));
     }
 
 
     @Override
-    public void h(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ScanItemHolder holder = (ScanItemHolder) viewHolder;
         try {
             String path = this.paths.get(position);
@@ -272,7 +248,7 @@ public class ScanResultAdapter extends RecyclerView.e_2 implements DragSelectabl
             }
             textView.setText(extension.toLowerCase());
             holder.sizeLabel.setText(FileUtils.formatFileSize(file.length()).toUpperCase());
-            ((d.d.a.j) ((d.d.a.j) d.d.a.b_2.f(this.context).m(path).k(R.drawable.ic_thumb_image)).b()).C(holder.thumbView);
+            Glide.with(this.context).load(path).placeholder(R.drawable.ic_thumb_image).centerCrop().into(holder.thumbView);
 
             holder.videoIcon.setVisibility(View.GONE);
             updateCheckState(holder, position);

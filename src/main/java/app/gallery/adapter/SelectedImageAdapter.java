@@ -15,6 +15,11 @@ import app.model.ItemHolder;
 import com.android.datarecovery.imgactivity.ActivityImgPicResizer;
 import com.android.datarecovery.pickimg.ActivityImgList;
 import com.app.data.recover.bin.recycle.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdapter.SelectedImageHolder> {
@@ -22,9 +27,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     // Create Global Variables
     public Context context;
     public LayoutInflater inflater;
-    public d.d.a.j<Drawable> thumbRequest;
+    public RequestBuilder<Drawable> thumbRequest;
     public int selectedIndex = -1;
-    public d.d.a.s.f_2 options;
+    public RequestOptions options;
     public Host host;
 
     public SelectedImageAdapter(Context context, Host host) {
@@ -32,12 +37,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.host = host;
-        options = new d.d.a.s.f_2()
-                .e(d.d.a.o.u.k.a)
-                .j(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .f();
-        thumbRequest = d.d.a.b_2.f(context).l(R.drawable.ic_thumb)
-                .a(options);
+        options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .centerCrop();
+        thumbRequest = Glide.with(context).load(R.drawable.ic_thumb)
+                .apply(options);
     }
 
 
@@ -66,10 +71,10 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
                     holder.image.setVisibility(View.VISIBLE);
                     holder.closeButton.setVisibility(View.VISIBLE);
                     // Set the Image using Glide Library.
-                    d.d.a.b_2.f(context)
-                            .m(ActivityImgList.selectedImages.get(position).title)
-                            .G(thumbRequest)
-                            .C(holder.image);
+                    Glide.with(context)
+                            .load(ActivityImgList.selectedImages.get(position).title)
+                            .thumbnail(thumbRequest)
+                            .into(holder.image);
                     return;
                 } else {
                     // If the Position is UnChcked Simply Make the CloseButton Invisible useing below line.

@@ -16,6 +16,6 @@ public class AdDismissListener implements FullCustomAdsDailog.OnClickListener {
 	@Override
 	public void delete() {
 		holder.resizer.adsDialog.dismiss();
-		holder.resizer.proceedAfterAd();
+		holder.resizer.openPreview();
 	}
 }

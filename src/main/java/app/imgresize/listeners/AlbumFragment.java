@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.adapter.ImageAdapter;
 import app.imgresize.model.ImageFile;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 import com.app.data.recover.bin.recycle.R;
 
@@ -166,7 +168,7 @@ public class AlbumFragment extends Fragment {
 			// Cache clearing runs on its own thread. The views are released right after it starts.
 			Thread thread = new Thread(new ClearCacheRunnable());
 			thread.start();
-			d.d.a.b_2.c(getActivity()).b();
+			Glide.get(getActivity()).clearMemory();
 			emptyView = null;
 			recyclerView = null;
 			adapter = null;
@@ -181,10 +183,10 @@ public class AlbumFragment extends Fragment {
 		@Override
 		public void run() {
 			try {
-				d.d.a.b_2 imageLoader = d.d.a.b_2.c(getActivity());
+				Glide imageLoader = Glide.get(getActivity());
 				// the image loader's disk cache may only be cleared off the main thread
-				if (d.d.a.u.j.k()) {
-					imageLoader.c.f.a().clear();
+				if (Util.isOnBackgroundThread()) {
+					imageLoader.clearDiskCache();
 					sInstance = null;
 					// Brief pause before the worker ends.
 					Thread.sleep(100);

@@ -15,12 +15,12 @@ public class ImgPicCallbackAdapter implements NavListener {
 	}
 
 	@Override
-	public void onProceed() {
-		holder.resizer.proceedAfterAd();
+	public void onAdClosed() {
+		holder.resizer.openPreview();
 	}
 
 	@Override
-	public void onShowAd() {
+	public void onAdFailed() {
 		ActivityImgPicResizer.showAdThen(holder.resizer);
 	}
 }

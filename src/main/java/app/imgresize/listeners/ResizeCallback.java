@@ -17,12 +17,12 @@ public class ResizeCallback implements AdCallback {
 	 */
 	@Override
 	public void onAdClosed() {
-		resizer.proceedAfterAd();
+		resizer.openPreview();
 	}
 
 	@Override
 	public void onAdSkipped() {
-		resizer.proceedAfterAd();
+		resizer.openPreview();
 	}
 
 	/**

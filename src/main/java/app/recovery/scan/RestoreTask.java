@@ -128,7 +128,7 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(destinationFile));
                 context.sendBroadcast(intent);
-                AppOpenManager.skipAppOpenAd = true;
+                AppOpenManager.skipNextAd = true;
                 new MediaScanner(context, destinationFile);
 
             } catch (IOException ex) {

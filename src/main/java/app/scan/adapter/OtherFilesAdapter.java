@@ -51,7 +51,7 @@ public class OtherFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         }
-        c.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -72,6 +72,7 @@ public class OtherFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FileNode item = this.items.get(position);
             vh.nameText.setText(item.name);
             vh.sizeText.setText(FileUtils.formatFileSize(item.size));
+            vh.checkBox.setChecked(item.checked);
             // Rows here never get a real thumbnail; every row shows the placeholder.
             ImageLoader.loadPlaceholder(vh.thumbnail);
             // Listeners are recreated on each bind so they hold the item now in this holder, not

@@ -13,11 +13,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.d.o;
+import androidx.fragment.app.FragmentActivity;
 import b.v.t;
 
 import app.media.image.loader.ImageLoader;
 import app.ads.AdChecker;
+import app.ads.AdUtils;
 import app.ads.AdManager;
 import app.ads.AdManager2;
 import app.ads.NavListener;
@@ -111,7 +112,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void g(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         try {
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             final GridLayoutManager gridManager;
@@ -119,15 +120,15 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (manager instanceof GridLayoutManager) {
                 gridManager = (GridLayoutManager) manager;
                 // section headers span the whole row
-                gridManager.N = new GridLayoutManager.SpanSizeLookup() {
+                gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         if (ScanResultAdapter.this.getItemViewType(position) == 1) {
-                            return gridManager.I;
+                            return gridManager.getSpanCount();
                         }
                         return 1;
                     }
-                };
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,14 +158,14 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             sectionItem.decreaseChecked();
                         }
-                        f(sectionIndex);
+                        notifyItemChanged(sectionIndex);
                     }
                 }
             }
         }
         this.checkboxesVisible = false;
         this.selectionMode = false;
-        c.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -213,7 +214,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             Scanner scanner = (Scanner) ScanResultAdapter.this.callback;
                             // a fully checked group gets cleared, any other state selects all
                             boolean selectAll = group.checkState != 2;
-                            List<FileNode> groupItems = Scanner.getGroupMap(group.type).get(group);
+                            List<FileNode> groupItems = Scanner.groupsForType(group.type).get(group);
                             if (groupItems != null) {
                                 new HashMap<>().put(group, groupItems);
                                 group.checkState = selectAll ? 2 : 0;
@@ -225,20 +226,20 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         item.checked = selectAll;
                                         if (selectAll) {
                                             group.increaseChecked();
-                                            scanner.onItemChecked(group.type);
+                                            scanner.onItemAdded(group.type);
                                         } else {
                                             group.decreaseChecked();
-                                            scanner.onItemUnchecked(group.type);
+                                            scanner.onItemRemoved(group.type);
                                         }
                                     }
                                 }
-                                scanner.view.refreshList(group.type);
+                                scanner.view.onFirstOfType(group.type);
                                 ScanView scanView = scanner.view;
                                 int type = group.type;
                                 // Counts and the action button are updated once after the loop.
                                 // The button stays enabled while any image or video is checked.
-                                scanView.updateCount(type, scanner.getCheckedCount(type));
-                                scanner.view.setActionEnabled(scanner.imageCheckedCount != 0 || scanner.videoCheckedCount != 0);
+                                scanView.setTypeCount(type, scanner.statusFor(type));
+                                scanner.view.setHasResults(scanner.countType1 != 0 || scanner.countOther != 0);
                             }
                         }
                     });
@@ -249,14 +250,14 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // The new expansion state is copied to every key in both maps that
                             // compares equal to this header, even if it is a different instance.
                             group.expanded = !group.expanded;
-                            for (Map.Entry<GroupKey, List<FileNode>> entry : Scanner.getGroupMap(group.type).entrySet()) {
+                            for (Map.Entry<GroupKey, List<FileNode>> entry : Scanner.groupsForType(group.type).entrySet()) {
                                 GroupKey key = entry.getKey();
                                 if (key.compareTo(group) == 0) {
                                     key.expanded = group.expanded;
                                 }
                             }
                             // Group type 1 uses the photo map; any other type uses the video map.
-                            for (Map.Entry<GroupKey, List<FileNode>> entry : (1 == group.type ? scanner.photoGroups : scanner.videoGroups).entrySet()) {
+                            for (Map.Entry<GroupKey, List<FileNode>> entry : (1 == group.type ? scanner.typeGroups : scanner.typeGroupsB).entrySet()) {
                                 GroupKey key = entry.getKey();
                                 if (key.compareTo(group) == 0) {
                                     key.expanded = group.expanded;
@@ -267,14 +268,14 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Type 1 rebuilds the photo list; any other type rebuilds the video
                             // list.
                             if (1 == type) {
-                                groupList = scanner.photoItems;
+                                groupList = scanner.type1Items;
                             } else {
-                                groupList = scanner.videoItems;
+                                groupList = scanner.otherItems;
                             }
                             groupList.size();
                             groupList.clear();
                             // rebuild the flat list: every header, plus the children of expanded groups
-                            for (Map.Entry<GroupKey, List<FileNode>> entry : Scanner.getGroupMap(type).entrySet()) {
+                            for (Map.Entry<GroupKey, List<FileNode>> entry : Scanner.groupsForType(type).entrySet()) {
                                 GroupKey key = entry.getKey();
                                 groupList.add(key);
                                 if (key.expanded) {
@@ -284,7 +285,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             groupList.size();
                             ScanView scanView = scanner.view;
                             if (scanView != null) {
-                                scanView.refreshList(group.type);
+                                scanView.onFirstOfType(group.type);
                             }
                         }
                     });
@@ -295,7 +296,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (holder instanceof FileViewHolder) {
                     FileViewHolder vh2 = (FileViewHolder) holder;
                     final FileNode item = (FileNode) this.items.get(position);
-                    vh2.typeText.setText(item.getFileType().toUpperCase());
+                    vh2.typeText.setText(item.getExtension().toUpperCase());
                     vh2.sizeText.setText(FileUtils.formatFileSize(item.size));
                     // Root scans load thumbnails through their own loader.
                     if ("root_and_permit".equalsIgnoreCase(this.scanType)) {
@@ -408,7 +409,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // The header's position is passed on rather than the item's, because the header's
                 // count changed.
-                adapter.f(itemPosition);
+                adapter.notifyItemChanged(itemPosition);
                 ((Scanner) adapter.callback).refreshType(item.checked, item.type);
 
                 vh.progressBar.setProgress(item.progress);
@@ -424,7 +425,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!selectionMode) {
                         checkboxesVisible = true;
                         selectionMode = true;
-                        c.b();
+                        notifyDataSetChanged();
                         selectionMode = true;
                         // This runs the click handler below with selectionMode already true, so
                         // the pressed item becomes the first one checked.
@@ -445,17 +446,17 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 adapter.position = position;
                 adapter.selectedItem = item;
                 if (!selectionMode) {
-                    if (((AdChecker) null).shouldShowAd(adapter.activity) && !t.g0(ScanResultAdapter.this.activity)) {
-                        if (((AdChecker) null).clickCount == ((AdChecker) null).clickLimit) {
-                            if (((AdChecker) null).useAdManager) {
+                    if (((AdChecker) null).shouldShowAds(adapter.activity) && !AdUtils.isAdsRemoved(ScanResultAdapter.this.activity)) {
+                        if (((AdChecker) null).clickCount == ((AdChecker) null).middleAdCounter) {
+                            if (((AdChecker) null).fullAdsEnabled) {
                                 AdManager2.getInstance().showAd(ScanResultAdapter.this.activity, new NavListener() {
                                     @Override
-                                    public void onAdLoadRequested() {
-                                        ((AdManager) null).show(adapter.activity, new AdsCallback(adapter));
+                                    public void onAdFailed() {
+                                        ((AdManager) null).showInterstitial(adapter.activity, new AdsCallback(adapter));
                                     }
 
                                     @Override
-                                    public void onNavigate() {
+                                    public void onAdClosed() {
                                         launchMediaActivity(adapter);
                                     }
                                 });
@@ -471,7 +472,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // its delete callback.
                                 adsDialog.setCancelable(false);
                                 FullCustomAdsDailog fullCustomAdsDailog = adsDialog;
-                                fullCustomAdsDailog.show(((o) adapter.activity).G(), "");
+                                fullCustomAdsDailog.show(((FragmentActivity) adapter.activity).getSupportFragmentManager(), "");
                             }
                             ((AdChecker) null).clickCount = 0;
                             return;
@@ -497,7 +498,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         groupItem.decreaseChecked();
                     }
 
-                    adapter.f(sectionIndex);
+                    adapter.notifyItemChanged(sectionIndex);
                     ((Scanner) adapter.callback).refreshType(item.checked, item.type);
 
                     vh.progressBar.setProgress(item.progress);

@@ -1,7 +1,7 @@
 package app.scan.task;
 
 import app.cache.ThreadPools;
-import app.recovery.scan.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import b.v.t;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 public class ScanSession implements ScanHandle {
 
     public List<PausableTask> tasks;
-    public DiskCache cache;
+    public DiskLruCache cache;
 
     public ScanSession(String path) {
         if (ThreadPools.singleExecutor == null) {
@@ -31,7 +31,7 @@ public class ScanSession implements ScanHandle {
         tasks = new ArrayList<>();
 
         try {
-            cache = DiskCache.open(new File(t.T()), 1, 1, Long.MAX_VALUE);
+            cache = DiskLruCache.open(new File(t.T()), 1, 1, Long.MAX_VALUE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,11 +78,11 @@ public class ChangePasswordActivity extends BaseActivity {
                         if (!renterPW.equalsIgnoreCase("")) {
                             // This comparison is case-sensitive, while the next two checks ignore
                             // case.
-                            if (currentPW.equals(PinActivity.getPassword(ChangePasswordActivity.this))) {
+                            if (currentPW.equals(PinActivity.getSavedPin(ChangePasswordActivity.this))) {
                                 if (!newPW.equalsIgnoreCase(currentPW)) {
                                     if (newPW.equalsIgnoreCase(renterPW)) {
                                         // The new value is saved before any feedback is shown.
-                                        PinActivity.setPassword(ChangePasswordActivity.this, newPW);
+                                        PinActivity.savePin(ChangePasswordActivity.this, newPW);
 
                                         SecurityActivity.hideKeyboard(ChangePasswordActivity.this);
                                         snackbar = Snackbar.make(mMainLL, "Password Changed Successfully..", Snackbar.LENGTH_LONG);

@@ -25,21 +25,20 @@ import com.android.Ads.AppOpenManager;
 import com.android.appstore.CustomAds;
 import com.android.appstore.CustomAdsList;
 import com.app.data.recover.bin.recycle.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
-
-import d.d.a.s.f_2;
-import d.f.b.b.b.l.g;
-import d.f.b.b.g.e0;
-import d.f.b.b.g.h;
-import d.f.b.b.g.u;
-import d.f.d.v.o;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
-import java.util.concurrent.Executor;
 
 /**
  * Lists promoted apps in two 3-column grids, "New" and "Hot", from a JSON list. Yes finishes the
@@ -50,7 +49,7 @@ public class CustomAdsActivity extends AppCompatActivity {
     public ClickedAppsStore prefHelper;
     public Button noButton;
     public Button yesButton;
-    public d.f.d.v.j remoteConfig = d.f.d.v.j.e();
+    public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     public HashMap<String, Object> remoteConfigDefaults;
     public ArrayList<CustomAds> allAds = new ArrayList<>();
     public ArrayList<CustomAds> newAds = new ArrayList<>();
@@ -133,6 +132,20 @@ public class CustomAdsActivity extends AppCompatActivity {
     }
 
     public void loadAds() {
+        String json = adsJson(prefHelper);
+        Gson gson = new Gson();
+        CustomAdsList list = gson.fromJson(json, CustomAdsList.class);
+        // If parsing yields no list, the previous ads and grids stay as they were.
+        if (list != null && list.getCustomAdsList() != null) {
+            allAds.clear();
+            // allAds gets its own copy because populateAdLists removes entries from it.
+            allAds.addAll(list.getCustomAdsList());
+
+            populateAdLists();
+        }
+    }
+
+    public static String adsJson(ClickedAppsStore prefHelper) {
         // Holds the JSON stored after the last fetch that took the true branch. A missing or blank
         // value falls back to the built-in three-app list.
         String json = prefHelper.prefs.getString("store_ads_update", "");
@@ -163,16 +176,7 @@ public class CustomAdsActivity extends AppCompatActivity {
                     "    }\n" +
                     "  ]\n" +
                     "}";
-        Gson gson = new Gson();
-        CustomAdsList list = gson.fromJson(json, CustomAdsList.class);
-        // If parsing yields no list, the previous ads and grids stay as they were.
-        if (list != null && list.getCustomAdsList() != null) {
-            allAds.clear();
-            // allAds gets its own copy because populateAdLists removes entries from it.
-            allAds.addAll(list.getCustomAdsList());
-
-            populateAdLists();
-        }
+        return json;
     }
 
 
@@ -235,18 +239,18 @@ public class CustomAdsActivity extends AppCompatActivity {
     public final void fetchRemoteConfig() {
         remoteConfigDefaults = new HashMap<>();
         remoteConfigDefaults.put("store_ads_update", "");
-        remoteConfig.m(remoteConfigDefaults);
-        d.f.d.v.j config = remoteConfig;
-        o settings = new o.b_2().a();
-        g.c(config.c, () -> config.j(settings));
-        remoteConfig.f("store_ads_update");
-        h<Void> fetchTask = remoteConfig.b();
-        // If task.j() is true, the fetched string is stored under "store_ads_update" and reloaded.
+        remoteConfig.setDefaultsAsync(remoteConfigDefaults);
+        FirebaseRemoteConfig config = remoteConfig;
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+        config.setConfigSettingsAsync(settings);
+        remoteConfig.getString("store_ads_update");
+        Task<Void> fetchTask = remoteConfig.fetch();
+        // If task.isSuccessful() is true, the fetched string is stored under "store_ads_update" and reloaded.
         // Otherwise the grids are rebuilt from the current allAds.
-        d.f.b.b.g.c_2<Void> listener = (task) -> {
-            if (task.j()) {
-                remoteConfig.c();
-                String latestAppsStr = remoteConfig.f("store_ads_update");
+        OnCompleteListener<Void> listener = (task) -> {
+            if (task.isSuccessful()) {
+                remoteConfig.activate();
+                String latestAppsStr = remoteConfig.getString("store_ads_update");
                 Log.e("===", "latestAppsStr: " + latestAppsStr);
                 if (prefHelper != null) {
 
@@ -263,10 +267,7 @@ public class CustomAdsActivity extends AppCompatActivity {
             }
 
         };
-        e0 taskImpl = (e0) fetchTask;
-        Executor executor = d.f.b.b.g.j.a;
-        taskImpl.b_4.b(new u<>(executor, listener));
-        taskImpl.p();
+        fetchTask.addOnCompleteListener(listener);
     }
 
     public static void refreshAds(CustomAdsActivity moreAppsActivity) {
@@ -311,14 +312,14 @@ public class CustomAdsActivity extends AppCompatActivity {
                     // Concatenation turns a null name into the text "null".
                     viewHolder.titleView.setText("" + ad.getName());
 
-                    ((d.d.a.j) d.d.a.b_2.f(context)
+                    ((RequestBuilder) Glide.with(context)
 
-                            .m(ad.getLogo_url())
+                            .load(ad.getLogo_url())
 
-                            .a(new f_2())
-                            .k(R.drawable.ic_logo_mp))
+                            .apply(new RequestOptions())
+                            .placeholder(R.drawable.ic_logo_mp))
 
-                            .C(viewHolder.logoView);
+                            .into(viewHolder.logoView);
 
                     // The label shows only for a non-blank trend whose package is not in
                     // installedPackages. A null or empty list lets every non-blank trend show.

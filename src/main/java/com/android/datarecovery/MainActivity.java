@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import app.core.base.BaseActivity;
 
 import butterknife.OnClick;
 
@@ -43,19 +43,16 @@ import app.listeners.MainBillingListener;
 import app.listeners.MainNavListener;
 import app.listeners.MainRequestCallback;
 import app.listeners.MainStateListener;
-import app.model.Purchase;
-import app.model.SkuDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
-import support.AdUtils;
+import app.ads.AdUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import d.f.b.b.e.a.gq;
-import d.f.b.b.e.a.lo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,7 +114,7 @@ public class MainActivity extends BaseActivity {
         activity.openPendingAction();
     }
 
-    @Override // base.BaseActivity
+    @Override // app.core.base.BaseActivity
     public int getLayoutId() {
         return R.layout.activity_main;
     }
@@ -128,23 +125,23 @@ public class MainActivity extends BaseActivity {
     @OnClick({R.id.mCVScanPhotos, R.id.mCVScanVideos, R.id.mCVScanMusic, R.id.mCVScanAPK, R.id.mCVScanDocs, R.id.mCVViewRecovered, R.id.mImgLock, R.id.mImgPremium, R.id.mImgNoAds, R.id.mCVImageCmp})
     public void onViewClicked(View view) {
         int id = view.getId();
-        // Each gated branch counts clicks. An ad is shown only when clickCount equals clickLimit,
+        // Each gated branch counts clicks. An ad is shown only when clickCount equals middleAdCounter,
         // and clickCount is then reset to 0. Otherwise it is incremented and navigation happens at
-        // once. With clickLimit 2 and starting from 0, clicks one and two navigate directly and
+        // once. With middleAdCounter 2 and starting from 0, clicks one and two navigate directly and
         // the third shows an ad.
         if (id == R.id.mCVImageCmp) {
             pendingAction = ACTION_CLEANER;
             if (AdChecker.shouldShowAds(this) && !AdUtils.isAdsRemoved(this)) {
-                if (AdChecker.clickCount == AdChecker.clickLimit) {
-                    if (AdChecker.useAdMob) {
+                if (AdChecker.clickCount == AdChecker.middleAdCounter) {
+                    if (AdChecker.fullAdsEnabled) {
                         AdManager2.getInstance().showAd(this, new NavListener() {
                             @Override
-                            public void onNavigateBack() {
+                            public void onAdClosed() {
                                 openImageList();
                             }
 
                             @Override
-                            public void onNavigateNext() {
+                            public void onAdFailed() {
                                 showInterstitial(MainActivity.this);
                             }
                         });
@@ -226,8 +223,8 @@ public class MainActivity extends BaseActivity {
                 ScannerActivity.scanType = 0;
                 if (AdChecker.shouldShowAds(this)
                         && !AdUtils.isAdsRemoved(this)) {
-                    if (AdChecker.clickCount == AdChecker.clickLimit) {
-                        if (AdChecker.useAdMob) {
+                    if (AdChecker.clickCount == AdChecker.middleAdCounter) {
+                        if (AdChecker.fullAdsEnabled) {
                             AdManager2.getInstance().showAd(this, new MainNavListener(this));
                         } else {
                             FullCustomAdsDailog dialogFragment = new FullCustomAdsDailog(new AdsDialogListener(this));
@@ -255,7 +252,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @Override // base.BaseActivity
+    @Override // app.core.base.BaseActivity
     public void initView(Bundle bundle) {
         FrameLayout adContainer = findViewById(R.id.fl_adplaceholder);
         FrameLayout topAdBar = findViewById(R.id.adBar);
@@ -270,8 +267,8 @@ public class MainActivity extends BaseActivity {
 
             try {
                 AdUtils.bannerView = new AdView(this);
-                AdUtils.bannerView.setAdUnitId(AdChecker.adUnitId);
-                AdUtils.bannerView.setAdSize(AdSize.h);
+                AdUtils.bannerView.setAdUnitId(AdChecker.bannerAdId);
+                AdUtils.bannerView.setAdSize(AdSize.BANNER);
 
                 ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
                 topAdBar.addView(AdUtils.bannerView, layoutParams);
@@ -279,25 +276,10 @@ public class MainActivity extends BaseActivity {
 
                 BaseAdView adView = AdUtils.bannerView;
                 AdRequest.Builder builder = new AdRequest.Builder();
-                adView.loadAd(new AdRequest(builder));
+                adView.loadAd(builder.build());
 
                 // Asks the ad service whether the banner is still loading
-                gq adManager = AdUtils.bannerView.c;
-                boolean isLoaded;
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    lo adService = adManager.i;
-                    if (adService != null) {
-                        isLoaded = adService.C();
-                    } else {
-                        isLoaded = false;
-                    }
-                } catch (RemoteException e) {
-                    d.f.b.b.b.l.g.n4("#007 Could not call remote method.", e);
-                    isLoaded = false;
-                }
+                boolean isLoaded = AdUtils.bannerView.isLoading();
                 Log.e("Admob--banner", String.valueOf(isLoaded));
             } catch (Exception ignored) {
             }
@@ -305,8 +287,8 @@ public class MainActivity extends BaseActivity {
 
         // If billing is not connected, purchasePending records that the "inapp" purchase query
         // still has to run.
-        this.billingManager = new PurchaseHelper(this, new MainStateListener(this),
-                new MainBillingCallback(this), new MainBillingListener(this));
+        this.billingManager = new PurchaseHelper(this, new MainBillingCallback(this),
+                new MainStateListener(this), new MainBillingListener(this));
         PurchaseHelper helper = this.billingManager;
         if (helper.connected) helper.queryPurchases("inapp");
         else this.purchasePending = true;
@@ -358,16 +340,16 @@ public class MainActivity extends BaseActivity {
 
         if (AdChecker.shouldShowAds(this)
                 && !AdUtils.isAdsRemoved(this)) {
-            if (AdChecker.useAdMob) {
+            if (AdChecker.fullAdsEnabled) {
                 AdManager2 instance = AdManager2.getInstance();
                 instance.listener = new NavListener() {
                     @Override
-                    public void onNavigateBack() {
+                    public void onAdClosed() {
                         openCustomAds();
                     }
 
                     @Override
-                    public void onNavigateNext() {
+                    public void onAdFailed() {
                         showInterstitial(MainActivity.this);
                     }
                 };
@@ -394,7 +376,7 @@ public class MainActivity extends BaseActivity {
                     navListener = instance.listener;
                 }
                 if (navListener != null) {
-                    navListener.onNavigateNext();
+                    navListener.onAdFailed();
                 }
             } else {
                 adDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
@@ -424,7 +406,7 @@ public class MainActivity extends BaseActivity {
 
     public final void openPendingAction() {
         // The flag is cleared first, so a later onRestart does not replay the same action.
-        AdManager.resumeRequested = false;
+        AdManager.adShown = false;
         switch (this.pendingAction) {
             case ACTION_SCAN:
                 startScanner();
@@ -448,17 +430,17 @@ public class MainActivity extends BaseActivity {
         if (AdUtils.isAdShowing()) return;
         if (AdChecker.shouldShowAds(this)
                 && !AdUtils.isAdsRemoved(this)) {
-            if (AdChecker.clickCount == AdChecker.clickLimit) {
-                if (AdChecker.useAdMob) {
+            if (AdChecker.clickCount == AdChecker.middleAdCounter) {
+                if (AdChecker.fullAdsEnabled) {
                     AdManager2.getInstance()
                             .showAd(this, new NavListener() {
                                 @Override
-                                public void onNavigateBack() {
+                                public void onAdClosed() {
                                     startScanner();
                                 }
 
                                 @Override
-                                public void onNavigateNext() {
+                                public void onAdFailed() {
                                     showInterstitial(MainActivity.this);
                                 }
                             });
@@ -487,8 +469,8 @@ public class MainActivity extends BaseActivity {
         super.onRestart();
         // A pending action is replayed only when an ad flow asked for it. Clearing the flag first
         // prevents a second replay.
-        if (AdManager.resumeRequested) {
-            AdManager.resumeRequested = false;
+        if (AdManager.adShown) {
+            AdManager.adShown = false;
             openPendingAction();
         }
     }

@@ -3,7 +3,7 @@ package com.android.datarecovery;
 import android.app.Application;
 import android.os.Handler;
 
-import support.AdUtils;
+import app.ads.AdUtils;
 
 import com.android.Ads.AppOpenManager;
 

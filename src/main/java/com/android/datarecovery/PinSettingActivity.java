@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import app.core.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.app.data.recover.bin.recycle.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import support.AdUtils;
+import app.ads.AdUtils;
 
 public class PinSettingActivity extends BaseActivity {
     @BindView(R.id.mSwitch)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.core.base.BaseActivity;
 
 import com.app.data.recover.bin.recycle.R;
 
@@ -17,8 +17,8 @@ import app.listeners.BillingStateListener;
 import app.listeners.ContinueClickListener;
 import app.listeners.SubscribeClickListener;
 import app.listeners.SubscriptionListener;
-import app.model.Purchase;
-import app.model.SkuDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,13 +16,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.m.d.b0;
-import b.m.d.i0;
-import b.v.t;
-
-import app.recovery.ads.AdUtils;
-import app.recovery.base.BaseActivity;
+import app.ads.AdUtils;
+import app.core.base.BaseActivity;
 import app.cache.FileTypes;
 import app.listeners.PageChangeListener;
 import app.model.FileNode;
@@ -190,7 +188,7 @@ public class RecoveredActivity extends BaseActivity {
         activity.mLLScannedFiles.setVisibility(View.VISIBLE);
         activity.mLLScanning.setVisibility(View.GONE);
 
-        activity.tabAdapter = activity.new TabPagerAdapter(activity.G());
+        activity.tabAdapter = activity.new TabPagerAdapter(activity.getSupportFragmentManager());
 
 
         // Position order matters. Tab 5 must stay the ImageCmpFragment because onViewClicked casts
@@ -211,14 +209,14 @@ public class RecoveredActivity extends BaseActivity {
 
         activity.viewPager.setAdapter(activity.tabAdapter);
         // The limit equals the page count, so it covers every page.
-        activity.viewPager.setOffscreenPageLimit(activity.tabAdapter.c());
+        activity.viewPager.setOffscreenPageLimit(activity.tabAdapter.getCount());
         activity.tabLayout.setupWithViewPager(activity.viewPager);
         // FileTypes.scanCount is used as the starting tab index. It has to lie within 0 to 5 for
         // any tab to be drawn as selected.
         activity.selectedTab = FileTypes.scanCount;
         // Must run after setupWithViewPager, which creates the tabs this loops over.
         activity.updateTabViews(activity.selectedTab);
-        activity.viewPager.b(new PageChangeListener(activity));
+        activity.viewPager.addOnPageChangeListener(new PageChangeListener(activity));
         activity.viewPager.setCurrentItem(FileTypes.scanCount);
     }
 
@@ -236,8 +234,8 @@ public class RecoveredActivity extends BaseActivity {
         // Published before the scan starts so the share branch can restart it.
         instance = this;
         FrameLayout adContainer = findViewById(R.id.fl_adplaceholdersmall);
-        // The banner loads only when t.g0 returns false.
-        if (!t.g0(this)){
+        // The banner loads only when AdUtils.isAdsRemoved returns false.
+        if (!AdUtils.isAdsRemoved(this)){
             AdUtils.loadBanner(this,adContainer);
         }
 
@@ -270,9 +268,8 @@ public class RecoveredActivity extends BaseActivity {
      */
     public final void updateTabViews(int scanCount) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g tab = tabLayout.g(i);
-            tab.e = null;
-            tab.b();
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(null);
             View v = null;
             if (scanCount == i) {
                 v = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
@@ -289,8 +286,7 @@ public class RecoveredActivity extends BaseActivity {
                 iv.setBackgroundResource(unselectedTabIcons[i]);
                 tv.setTextColor(getResources().getColor(R.color.onSurface));
             }
-            tab.e = v;
-            tab.b();
+            tab.setCustomView(v);
 
         }
 
@@ -298,33 +294,34 @@ public class RecoveredActivity extends BaseActivity {
 
     public void setSelectionMode(boolean flag) {
         // selectionMode is assigned first, so an exception from the views still leaves the flag
-        // changed. Share and delete show only while the flag is on, and viewPager.g0 gets the same
-        // value.
+        // changed. Share and delete show only while the flag is on, and viewPager.swipeLocked gets
+        // the same value.
         try {
             selectionMode = flag;
             int val = (selectionMode == true ? View.VISIBLE : View.GONE);
             mIvShare.setVisibility(val);
             mIvDelete.setVisibility(val);
-            viewPager.g0 = selectionMode;
+            viewPager.swipeLocked = selectionMode;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * When t.k0() is true the press is ignored. In selection mode it starts a new scan instead of
-     * leaving, and otherwise ExitHelper.showExit runs.
+     * When AdUtils.isDoubleClick() is true the press is ignored. In selection mode it leaves that
+     * mode and starts a new scan instead of leaving, and otherwise the screen closes.
      */
     @Override
     public void onBackPressed() {
-        if (t.k0()) {
+        if (AdUtils.isDoubleClick()) {
             return;
         }
 
         if (selectionMode) {
+            setSelectionMode(false);
             startScan();
         } else {
-          ExitHelper.showExit();
+          super.onBackPressed();
         }
     }
 
@@ -338,7 +335,7 @@ public class RecoveredActivity extends BaseActivity {
               onBackPressed();
                 break;
             case R.id.mIvDelete:
-                if (t.k0()) {
+                if (AdUtils.isDoubleClick()) {
                     return;
                 }
 
@@ -346,9 +343,9 @@ public class RecoveredActivity extends BaseActivity {
                 if(selectedTab != 5) {
 
                     if (tabAdapter != null) {
-                        // The cast holds only because positions 0 to 4 are RecoveredFragment. k
+                        // The cast holds only because positions 0 to 4 are RecoveredFragment. getItem
                         // throws IndexOutOfBoundsException for a position outside the list.
-                        RecoveredFragment fragment = (RecoveredFragment) tabAdapter.k(selectedTab);
+                        RecoveredFragment fragment = (RecoveredFragment) tabAdapter.getItem(selectedTab);
                         if (fragment != null) {
                             if (fragment.scanData != null) {
                                 ArrayList<String> paths = fragment.scanData.paths;
@@ -371,7 +368,7 @@ public class RecoveredActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    t.G0(fragment.getContext(), "Nothing to Delete!");
+                                    AdUtils.showToast(fragment.getContext(), "Nothing to Delete!");
                                 }
                             }
                         }
@@ -379,7 +376,7 @@ public class RecoveredActivity extends BaseActivity {
                 }else {
                     // The Image Compress tab works on the adapter's selected paths rather than
                     // scanData.paths.
-                    ImageCmpFragment fragment = (ImageCmpFragment) tabAdapter.k(selectedTab);
+                    ImageCmpFragment fragment = (ImageCmpFragment) tabAdapter.getItem(selectedTab);
                     if (fragment != null) {
                         if (fragment.adapter != null){
                             ArrayList<String> paths = fragment.adapter.selectedPaths;
@@ -400,7 +397,7 @@ public class RecoveredActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                             } else {
-                                t.G0(fragment.getContext(), "Nothing to Delete!");
+                                AdUtils.showToast(fragment.getContext(), "Nothing to Delete!");
                             }
                         }
                     }
@@ -408,13 +405,13 @@ public class RecoveredActivity extends BaseActivity {
                 }
                 break;
             case R.id.mIvShare:
-                if (t.k0()) {
+                if (AdUtils.isDoubleClick()) {
                     return;
                 }
                 if(selectedTab != 5) {
                     if (tabAdapter != null) {
 
-                        RecoveredFragment fragment = (RecoveredFragment) tabAdapter.k(selectedTab);
+                        RecoveredFragment fragment = (RecoveredFragment) tabAdapter.getItem(selectedTab);
 
 
                         if (fragment != null) {
@@ -449,10 +446,10 @@ public class RecoveredActivity extends BaseActivity {
                                         sIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         fragment.startActivity(
                                                 Intent.createChooser(sIntent, fragment.getResources().getString(R.string.send_to)));
-                                        AppOpenManager.skipNextOpen = true;
+                                        AppOpenManager.skipNextAd = true;
 
                                     } else {
-                                        t.G0(fragment.getContext(), "Nothing to Share!");
+                                        AdUtils.showToast(fragment.getContext(), "Nothing to Share!");
                                     }
 
                                     // Restarts the scan right after launching the chooser, and the
@@ -463,14 +460,14 @@ public class RecoveredActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    t.G0(fragment.getContext(), "Nothing to Share!");
+                                    AdUtils.showToast(fragment.getContext(), "Nothing to Share!");
                                 }
                             }
                         }
                     }
                 }else {
 
-                    ImageCmpFragment fragment = (ImageCmpFragment) tabAdapter.k(selectedTab);
+                    ImageCmpFragment fragment = (ImageCmpFragment) tabAdapter.getItem(selectedTab);
                     if (fragment != null) {
                         if (fragment.adapter != null) {
 
@@ -497,10 +494,10 @@ public class RecoveredActivity extends BaseActivity {
                                     sIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     fragment.startActivity(
                                             Intent.createChooser(sIntent, fragment.getResources().getString(R.string.send_to)));
-                                    AppOpenManager.skipNextOpen = true;
+                                    AppOpenManager.skipNextAd = true;
 
                                 } else {
-                                    t.G0(fragment.getContext(), "Nothing to Share!");
+                                    AdUtils.showToast(fragment.getContext(), "Nothing to Share!");
                                 }
 
                                 if (instance!=null)
@@ -509,7 +506,7 @@ public class RecoveredActivity extends BaseActivity {
                                 }
 
                             } else {
-                                t.G0(fragment.getContext(), "Nothing to Share!");
+                                AdUtils.showToast(fragment.getContext(), "Nothing to Share!");
 
                             }
                         }
@@ -564,7 +561,7 @@ public class RecoveredActivity extends BaseActivity {
                     // With no results, the scanning layout stays visible with the message and the
                     // tabs are not built.
                     if (recoveredFiles.isEmpty()) {
-                        t.G0(RecoveredActivity.this, "Not restored Any Media yet!!");
+                        AdUtils.showToast(RecoveredActivity.this, "Not restored Any Media yet!!");
                         mTvTitle.setText("");
                         mTvMsg.setText("Not restored Any Media yet!!");
                         return;
@@ -577,7 +574,7 @@ public class RecoveredActivity extends BaseActivity {
                 case 3000:
                     // The count is formatted into the string resource through obj.toString(), so
                     // obj must not be null.
-                    mTvScannedCount.setText(t.L(R.string.recoverable_files_found,
+                    mTvScannedCount.setText(AdUtils.getString(R.string.recoverable_files_found,
                             msg.obj.toString()));
 
                     break;
@@ -589,30 +586,40 @@ public class RecoveredActivity extends BaseActivity {
      * fragments and titles are parallel lists: entry i of each is the same tab, so they must be
      * added in pairs.
      */
-    public class TabPagerAdapter extends i0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(b0 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         /**
          * Throws IndexOutOfBoundsException for positions outside the list.
          */
-        public Fragment k(int position) {
+        @Override
+        public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        /**
+         * One id per fragment object: a rebuilt adapter brings new fragments, and new ids make the
+         * pager add them instead of re-attaching the previous adapter's fragments by tag.
+         */
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragments.get(position));
         }
     }
 

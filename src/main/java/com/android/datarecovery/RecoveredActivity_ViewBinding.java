@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.utils.CustomViewPager;
@@ -40,52 +40,52 @@ public class RecoveredActivity_ViewBinding implements Unbinder {
         View view;
         // The view is looked up once, cast into the field and then given the listener, so the
         // field and the clicked view are the same object.
-        view = c_2.b(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = c_2.a(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
         backView = view;
         // Every click is forwarded to onViewClicked, which tells the views apart by id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mTxtName = c_2.c(source, R.id.mTxtName, "field 'mTxtName'", TextView.class);
-        view = c_2.b(source, R.id.mIvShare, "field 'mIvShare' and method 'onViewClicked'");
-        target.mIvShare = c_2.a(view, R.id.mIvShare, "field 'mIvShare'", ImageView.class);
+        target.mTxtName = Utils.findRequiredViewAsType(source, R.id.mTxtName, "field 'mTxtName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mIvShare, "field 'mIvShare' and method 'onViewClicked'");
+        target.mIvShare = Utils.castView(view, R.id.mIvShare, "field 'mIvShare'", ImageView.class);
         shareView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.mIvDelete, "field 'mIvDelete' and method 'onViewClicked'");
-        target.mIvDelete = c_2.a(view, R.id.mIvDelete, "field 'mIvDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mIvDelete, "field 'mIvDelete' and method 'onViewClicked'");
+        target.mIvDelete = Utils.castView(view, R.id.mIvDelete, "field 'mIvDelete'", ImageView.class);
         deleteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tabLayout = c_2.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = c_2.c(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
-        target.animationView = c_2.c(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-        target.mTvTitle = c_2.c(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.mTvMsg = c_2.c(source, R.id.mTvMsg, "field 'mTvMsg'", TextView.class);
-        target.mTvScannedCount = c_2.c(source, R.id.mTvScannedCount, "field 'mTvScannedCount'", TextView.class);
-        view = c_2.b(source, R.id.mBtnAction, "field 'mBtnAction' and method 'onViewClicked'");
-        target.mBtnAction = c_2.a(view, R.id.mBtnAction, "field 'mBtnAction'", MaterialButton.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+        target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.mTvMsg, "field 'mTvMsg'", TextView.class);
+        target.mTvScannedCount = Utils.findRequiredViewAsType(source, R.id.mTvScannedCount, "field 'mTvScannedCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mBtnAction, "field 'mBtnAction' and method 'onViewClicked'");
+        target.mBtnAction = Utils.castView(view, R.id.mBtnAction, "field 'mBtnAction'", MaterialButton.class);
         actionView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mLLScanning = c_2.c(source, R.id.mLLScanning, "field 'mLLScanning'", LinearLayout.class);
-        target.mLLScannedFiles = c_2.c(source, R.id.mLLScannedFiles, "field 'mLLScannedFiles'", LinearLayout.class);
+        target.mLLScanning = Utils.findRequiredViewAsType(source, R.id.mLLScanning, "field 'mLLScanning'", LinearLayout.class);
+        target.mLLScannedFiles = Utils.findRequiredViewAsType(source, R.id.mLLScannedFiles, "field 'mLLScannedFiles'", LinearLayout.class);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -31,11 +32,11 @@ import com.google.android.material.button.MaterialButton;
 import app.ads.AdChecker;
 import app.ads.AdManager;
 import app.ads.AdManager2;
-import app.ads.BannerAds;
 import app.ads.NavListener;
 import app.cache.DateFormatter;
 import app.cache.FileTypes;
-import app.group.GroupKey;
+import app.cache.ThreadPools;
+import app.scan.group.GroupKey;
 import app.listeners.ScanResultComparator;
 import app.listeners.ScannerAdCallback;
 import app.model.FileNode;
@@ -43,23 +44,26 @@ import app.recovery.scan.RestoreTask;
 import app.recovery.scan.ScanTask;
 import app.scan.ScanParams;
 import app.scan.adapter.OtherFilesAdapter;
+import app.scan.MainThreadScanListener;
 import app.scan.adapter.ScanResultAdapter;
 import app.scan.file.FileScanner;
 import app.scan.file.ScanRequest;
 import app.scan.task.PausableTask;
 import app.scan.task.ScanHandle;
 import app.scan.task.ScanSession;
+import app.scan2.ScanResultHandler;
 import app.scan2.ScanStateListener;
 import app.scan2.ScanView;
 import app.scan2.Scanner;
 import app.util.text.StringHelper;
-import base.BaseActivity;
-import util.AdUtils;
+import app.core.base.BaseActivity;
+import app.ads.AdUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 public class ScannerActivity extends BaseActivity implements ScanView {
 
@@ -72,7 +76,7 @@ public class ScannerActivity extends BaseActivity implements ScanView {
 
     public static void openRecovered(ScannerActivity activity) {
         // Clearing the flag stops onRestart from opening RecoveredActivity a second time.
-        AdManager.pendingRecovered = false;
+        AdManager.adShown = false;
         activity.startActivity(new Intent(activity, RecoveredActivity.class));
         activity.finish();
     }
@@ -99,7 +103,7 @@ public class ScannerActivity extends BaseActivity implements ScanView {
     public LinearLayout mLLScanning;
     @BindView(R.id.mLLScannedFiles)
     public LinearLayout mLLScannedFiles;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.mRvFiles)
     public RecyclerView mRvFiles;
     @BindView(R.id.mLLSelectedFiles)
     public LinearLayout mLLSelectedFiles;
@@ -120,7 +124,7 @@ public class ScannerActivity extends BaseActivity implements ScanView {
     public List displayList;
     public ScanHandler handler;
     public ScanStateListener presenter;
-    @BindView(R.id.tool_bar)
+    @BindView(R.id.mToolBar)
     public MaterialToolbar mToolBar;
     @BindView(R.id.mIvBack)
     public ImageView mIvBack;
@@ -206,11 +210,11 @@ public class ScannerActivity extends BaseActivity implements ScanView {
             } else if (msg.what == 2000) {
                 if (photoAdapter != null) {
                     photoAdapter.resetSelection();
-                    photoAdapter.c.b();
+                    photoAdapter.notifyDataSetChanged();
                 }
                 if (otherAdapter != null) {
                     otherAdapter.clearSelection();
-                    otherAdapter.c.b();
+                    otherAdapter.notifyDataSetChanged();
                 }
                 updateSelectionUi();
                 // With ads allowed and no premium, the recovered screen opens only after an ad
@@ -219,8 +223,8 @@ public class ScannerActivity extends BaseActivity implements ScanView {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AdChecker.canShowAd( ScannerActivity.getActivityContext(ScannerActivity.this)) && !AdUtils.isPremium(ScannerActivity.this.context) ) {
-                            if (AdChecker.networkAdsEnabled) {
+                        if (AdChecker.shouldShowAds( ScannerActivity.getActivityContext(ScannerActivity.this)) && !AdUtils.isPremium(ScannerActivity.this.context) ) {
+                            if (AdChecker.fullAdsEnabled) {
                                 AdManager2.getInstance().showAd( ScannerActivity.this, new NavListener() {
                                     @Override
                                     public void onAdClosed() {
@@ -266,7 +270,7 @@ public class ScannerActivity extends BaseActivity implements ScanView {
     public final void groupAndShowResults(final ArrayList<FileNode> list) {
         if (finishing) return;
         HashMap<String, List<FileNode>> map = new HashMap<>();
-        HashMap<GroupKey, List<FileNode>> map2 = new HashMap<>();
+        TreeMap<GroupKey, List<FileNode>> map2 = new TreeMap<>();
         ArrayList<String> sortableItem = new ArrayList<>();
         for (FileNode item2 : list) {
             String key = DateFormatter.formatLongDate(item2.modifiedTime);
@@ -326,17 +330,17 @@ public class ScannerActivity extends BaseActivity implements ScanView {
                         mRvFiles.setLayoutManager(new GridLayoutManager(ScannerActivity.this, 3));
                         mRvFiles.setAdapter(photoAdapter);
                     } else {
-                        photoAdapter.c.b();
+                        photoAdapter.notifyDataSetChanged();
                     }
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            animationView.f();          // stop
+                            animationView.cancelAnimation();          // stop
                             animationView.clearAnimation();
                             animationView.setAnimation(R.raw.done);
-                            animationView.g();          // play
-                            animationView.i.e.setRepeatCount(0);
+                            animationView.playAnimation();          // play
+                            animationView.setRepeatCount(0);
                         }
                     });
 
@@ -373,11 +377,11 @@ public class ScannerActivity extends BaseActivity implements ScanView {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                animationView.f();          // stop
+                animationView.cancelAnimation();          // stop
                 animationView.clearAnimation();
                 animationView.setAnimation(R.raw.done);
-                animationView.g();          // play
-                animationView.i.e.setRepeatCount(0);
+                animationView.playAnimation();          // play
+                animationView.setRepeatCount(0);
             }
         });
         mTvTitle.setText("Scanning Completed!!");
@@ -385,7 +389,7 @@ public class ScannerActivity extends BaseActivity implements ScanView {
 
         if (!AdUtils.isRecentlyCalled(1000L)) {
             MediaPlayer mp = MediaPlayer.create( this, R.raw.complate);
-            mp.start();
+            if (mp != null) mp.start();
         }
         mBtnAction.setBackgroundColor( getResources().getColor(R.color.primary));
         // VIEW is offered here only when pendingView is set and the count text begins with "0".
@@ -409,7 +413,7 @@ public class ScannerActivity extends BaseActivity implements ScanView {
     public void initScanner(Bundle intent) {
         FrameLayout mFlBanner = findViewById(R.id.fl_adplaceholdersmall);
         if (!AdUtils.isPremium(this)) {
-            BannerAds.load( this, mFlBanner);
+            AdUtils.loadBanner( this, mFlBanner);
         }
         // scanType is static. Without a "scanFor" extra it keeps the value from the previous scan,
         // which is 1 at first.
@@ -460,6 +464,34 @@ public class ScannerActivity extends BaseActivity implements ScanView {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         scanTask = new ScanTask(this, handler).execute(new String[]{"all"});
     }
+
+    /**
+     * Second pass, after the first walk (4000): the presenter gets this screen as its view, and a
+     * FileScanner over the storage roots (plus the root-only folders when rooted) for this scan
+     * type reports through MainThreadScanListener to a ScanResultHandler, on ThreadPools. The
+     * grid shows the presenter's flat list of this type, which its header taps rebuild.
+     */
+    public void attachPresenter(ScanStateListener listener) {
+        Scanner scanner = (Scanner) listener;
+        scanner.view = this;
+        updateLists(scanner.type1Items, scanner.otherItems);
+        displayList = Scanner.itemsForType(scanner, scanType);
+        Scanner.foundItems = new ArrayList<>();
+        ArrayList<String> roots = new ArrayList<>();
+        roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        if (MainActivity.isRooted) {
+            scanner.addCandidatePaths("/data/media/0/", roots);
+        }
+        ScanRequest request = new ScanRequest();
+        request.directories = roots.toArray(new String[0]);
+        request.extensions = scanType == 1 ? FileTypes.imageExtensions : scanType == 2 ? FileTypes.videoExtensions
+                : scanType == 3 ? FileTypes.audioExtensions : scanType == 4 ? FileTypes.apkExtensions
+                : scanType == 5 ? FileTypes.documentExtensions : FileTypes.supportedExtensions;
+        request.listener = new MainThreadScanListener(new ScanResultHandler(scanner));
+        request.task = new FileScanner(request.extensions, request.directories, request.listener);
+        scanner.worker = request;
+        ThreadPools.executor.execute(request.task);
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -482,10 +514,10 @@ public class ScannerActivity extends BaseActivity implements ScanView {
     @Override
     public void onItemInserted(int total, int startPos, int count) {
         if (photoAdapter != null) {
-            photoAdapter.c.d(startPos, count);
+            photoAdapter.notifyItemRangeInserted(startPos, count);
         }
         if (otherAdapter != null) {
-            otherAdapter.c.d(startPos, count);
+            otherAdapter.notifyItemRangeInserted(startPos, count);
         }
         updateSelectionUi();
     }
@@ -508,8 +540,8 @@ public class ScannerActivity extends BaseActivity implements ScanView {
     @Override
     public void onRestart() {
         super.onRestart();
-        if (AdManager.pendingRecovered) {
-            AdManager.pendingRecovered = false;
+        if (AdManager.adShown) {
+            AdManager.adShown = false;
             startActivity(new Intent(this, RecoveredActivity.class));
             finish();
         }
@@ -533,7 +565,7 @@ public class ScannerActivity extends BaseActivity implements ScanView {
                 // away.
                 finishing = true;
                 onStop();
-                BackNavigator.navigateBack();
+                super.onBackPressed();
                 return;
             }
         }
@@ -638,10 +670,10 @@ public class ScannerActivity extends BaseActivity implements ScanView {
     public void onFirstOfType(int type) {
         if (this.resultsReady) {
             if (this.photoAdapter != null) {
-                this.photoAdapter.c.b();
+                this.photoAdapter.notifyDataSetChanged();
             }
             if (this.otherAdapter != null) {
-                this.otherAdapter.c.b();
+                this.otherAdapter.notifyDataSetChanged();
             }
         }
         updateSelectionUi();

@@ -22,6 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.core.base.BaseActivity;
 import app.listeners.MediaScanListener;
 import app.listeners.QuestionItemClickListener;
@@ -51,33 +54,33 @@ public class SecurityActivity extends BaseActivity implements PermissionActivity
     public boolean isFromSettings = false;
 
 
-    @BindView
+    @BindView(R.id.lnr_snap)
     public LinearLayout lnrSnap;
-    @BindView
+    @BindView(R.id.MTXTitle)
     public TextView MTXTitle;
-    @BindView
+    @BindView(R.id.mTXTPin)
     public TextView mTXTPin;
-    @BindView
+    @BindView(R.id.rl_main)
     public RelativeLayout rlMain;
-    @BindView
+    @BindView(R.id.mTXTitle1)
     public TextView mTXTitle1;
-    @BindView
+    @BindView(R.id.mTXTInfo)
     public TextView mTXTInfo;
-    @BindView
+    @BindView(R.id.mMBtnStart)
     public Button mMBtnStart;
-    @BindView
+    @BindView(R.id.mTETQuestion)
     public TextInputEditText mTETQuestion;
-    @BindView
+    @BindView(R.id.mTELayoutQuestion)
     public TextInputLayout mTELayoutQuestion;
-    @BindView
+    @BindView(R.id.mATVQuestion)
     public AutoCompleteTextView mATVQuestion;
-    @BindView
+    @BindView(R.id.mTILQuestion)
     public TextInputLayout mTILQuestion;
-    @BindView
+    @BindView(R.id.mTXTSs)
     public TextView mTXTSs;
-    @BindView
+    @BindView(R.id.mCVPin)
     public MaterialCardView mCVPin;
-    @BindView
+    @BindView(R.id.mTXTHead)
     public TextView mTXTHead;
 
     public int selectedQuestion = -1;
@@ -143,7 +146,7 @@ public class SecurityActivity extends BaseActivity implements PermissionActivity
                             mTELayoutQuestion.setBoxBackgroundColor(getResources().getColor(R.color.onSurface));
                         } else {
                             mCVPin.setVisibility(View.VISIBLE);
-                            mTXTPin.setText(new StringBuilder("Your Pin : ").append(PinActivity.getPin(this)).toString());
+                            mTXTPin.setText(new StringBuilder("Your Pin : ").append(PinActivity.getSavedPin(this)).toString());
                         }
                     } else {
                         mTILQuestion.setError("Please Select Valid Question!!");
@@ -181,7 +184,7 @@ public class SecurityActivity extends BaseActivity implements PermissionActivity
                 // check storage permissions
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (String aStorageRequiredPermissions : writeStorageRequiredPermissions) {
-                        if (b.i.e.a_2.a(this, aStorageRequiredPermissions) != 0) {
+                        if (ContextCompat.checkSelfPermission(this, aStorageRequiredPermissions) != 0) {
                             hasStoragePermission = false;
                             break;
                         }
@@ -189,6 +192,10 @@ public class SecurityActivity extends BaseActivity implements PermissionActivity
                 }
                 if (!hasStoragePermission) {
                     Toast.makeText(this, "You have to grand permission..!", Toast.LENGTH_SHORT).show();
+                    // The result (request code 200) comes back to onGranted/onDenied through the base.
+                    this.permissions = writeStorageRequiredPermissions;
+                    this.callback = this;
+                    ActivityCompat.requestPermissions(this, writeStorageRequiredPermissions, 200);
                 } else {
                     mTILQuestion.clearFocus();
                     mTILQuestion.setBoxBackgroundColor(Color.parseColor("#EBEBEB"));

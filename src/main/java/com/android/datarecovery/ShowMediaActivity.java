@@ -22,8 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import b.v.t;
-import b.y.a.b_2.i;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,13 +33,15 @@ import butterknife.OnClick;
 import com.android.Ads.AppOpenManager;
 import com.android.FullAdsCustom.FullCustomAdsDailog;
 import com.android.utils.CustomViewPager;
+import com.bumptech.glide.Glide;
 import com.app.data.recover.bin.recycle.R;
 
 import app.ads.AdChecker;
 import app.ads.AdManager;
+import app.ads.AdUtils;
 import app.ads.AdManager2;
 import app.ads.NavListener;
-import app.base.BaseMediaActivity;
+import app.core.base.BaseActivity;
 import app.cache.FileTypes;
 import app.cache.PhotoFileProvider;
 import app.listeners.DeleteConfirmListener;
@@ -46,8 +50,6 @@ import app.listeners.ShowMediaListener;
 import app.model.FileNode;
 import app.recovery.scan.RestoreTask;
 
-import d.d.a.j;
-
 import java.io.File;
 import java.util.ArrayList;
 
@@ -55,7 +57,7 @@ import java.util.ArrayList;
  * Full-screen pager over media files, opened in one of two modes: "Recovered" (share and delete
  * shown) or "Scan" (recover shown, a single item).
  */
-public class ShowMediaActivity extends BaseMediaActivity {
+public class ShowMediaActivity extends BaseActivity {
 
     @BindView(R.id.viewpager)
     public CustomViewPager viewpager;
@@ -107,8 +109,8 @@ public class ShowMediaActivity extends BaseMediaActivity {
     public void onRestart() {
         super.onRestart();
         // The flag is cleared before navigating so one closed ad leads back at most once.
-        if (AdManager.adClosed) {
-            AdManager.adClosed=false;
+        if (AdManager.adShown) {
+            AdManager.adShown=false;
             returnToRecovered(this);
 
         }
@@ -118,7 +120,7 @@ public class ShowMediaActivity extends BaseMediaActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_recover:
-                if(t.k0()){return;}
+                if(AdUtils.isDoubleClick()){return;}
                 try {
                     // adsHandler is passed along so that messages with what == 2000 reach
                     // AdHandler.
@@ -129,13 +131,13 @@ public class ShowMediaActivity extends BaseMediaActivity {
                 break;
 
             case R.id.iv_back:
-                if(t.k0()){return;}
+                if(AdUtils.isDoubleClick()){return;}
                 finish();
                 break;
             case R.id.iv_share:
 
                 try {
-                    if(t.k0()){return;}
+                    if(AdUtils.isDoubleClick()){return;}
 
                     Intent i = new Intent(Intent.ACTION_SEND);
                     File file = new File(mediaList.get(position).localUri);
@@ -151,7 +153,7 @@ public class ShowMediaActivity extends BaseMediaActivity {
                 }
                 break;
             case R.id.iv_delete:
-                if(t.k0()){return;}
+                if(AdUtils.isDoubleClick()){return;}
 
                 try {
                     AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this);
@@ -222,7 +224,7 @@ public class ShowMediaActivity extends BaseMediaActivity {
             ivDelete.setVisibility(View.GONE);
 
             if (mediaModel == null) {
-                t.G0(this, "Files not found!");
+                AdUtils.showToast(this, "Files not found!");
                 return;
             }
             allMedia.add(mediaModel);
@@ -266,15 +268,15 @@ public class ShowMediaActivity extends BaseMediaActivity {
         if (pagerAdapter != null) {
             viewpager.setAdapter(pagerAdapter);
             viewpager.setCurrentItem(position);
-            viewpager.b(new i() {
+            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int mPageIndex, float v, int offsetPixels) { }
+                public void onPageScrolled(int mPageIndex, float v, int offsetPixels) { }
 
                 @Override
-                public void b(int state) { }
+                public void onPageScrollStateChanged(int state) { }
 
                 @Override
-                public void c(int mPageIndex) {
+                public void onPageSelected(int mPageIndex) {
                     // The callback that receives a page index keeps position in step with the
                     // visible page.
                     position = mPageIndex;
@@ -283,7 +285,7 @@ public class ShowMediaActivity extends BaseMediaActivity {
         }
     }
 
-    public class MediaPagerAdapter extends b.y.a.a_2 {
+    public class MediaPagerAdapter extends PagerAdapter {
         public Context context;
         public ArrayList<FileNode> items;
         public LayoutInflater inflater;
@@ -298,24 +300,24 @@ public class ShowMediaActivity extends BaseMediaActivity {
          * mediaList when built.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object obj) {
+        public void destroyItem(ViewGroup container, int position, Object obj) {
             LinearLayout layout = (LinearLayout) obj;
             container.removeView(layout);
 
         }
 
         @Override
-        public boolean f(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view.equals(obj);
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View v = null;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             try {
@@ -339,8 +341,8 @@ public class ShowMediaActivity extends BaseMediaActivity {
                         mImageView.setVisibility(View.VISIBLE);
                         mBgView.setVisibility(View.GONE);
 
-                        ((j) ((j) ((d.d.a.b_2) null).f(context).m(path).k(R.drawable.ic_thumb)).g(R.drawable.ic_thumb))
-                                .C(mImageView);
+                        Glide.with(context).load(path).placeholder(R.drawable.ic_thumb).error(R.drawable.ic_thumb)
+                                .into(mImageView);
 
                     } else if (items.get(position).type == 2) {
                         mRlVideo.setVisibility(View.VISIBLE);
@@ -363,9 +365,10 @@ public class ShowMediaActivity extends BaseMediaActivity {
                             mVideoView.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
                                 public boolean onTouch(View v, MotionEvent event) {
-                                    // Tapping the video toggles play and pause. The event is
-                                    // consumed so the view's default touch handling does not run
-                                    // too.
+                                    // Tapping the video toggles play and pause, once per tap (on
+                                    // its ACTION_UP). Every event is consumed so the view's default
+                                    // touch handling does not run too.
+                                    if (event.getAction() != MotionEvent.ACTION_UP) {return true;}
                                     if (isVideoPlaying) {
                                         mVideoPlay.setVisibility(View.VISIBLE);
                                         mVideoView.pause();
@@ -422,8 +425,8 @@ public class ShowMediaActivity extends BaseMediaActivity {
         /**
          * No pager state is saved, and restore ignores what it gets.
          */
-        @Override public Parcelable h() {return null;}
-        @Override public void g(Parcelable state, ClassLoader loader) {}
+        @Override public Parcelable saveState() {return null;}
+        @Override public void restoreState(Parcelable state, ClassLoader loader) {}
     }
 
     public static void deleteCurrentFile(ShowMediaActivity activity) {
@@ -439,11 +442,11 @@ public class ShowMediaActivity extends BaseMediaActivity {
                     if (file.delete()) {
                         RecoveredActivity.needsRescan=true;
                         activity.mediaList.remove(activity.position);
-                        t.G0(activity, "Deleted Successfully!");
+                        AdUtils.showToast(activity, "Deleted Successfully!");
                         // The last file gone closes the viewer. Otherwise the pager is rebuilt
-                        // around the shorter list.
+                        // around the shorter list, on a position that is still in it.
                         if (activity.mediaList.isEmpty()) {activity.finish();}
-                        else { activity.setupViewPager(); }
+                        else { activity.position = Math.min(activity.position, activity.mediaList.size() - 1); activity.setupViewPager(); }
                     }
                 }
             }
@@ -457,14 +460,14 @@ public class ShowMediaActivity extends BaseMediaActivity {
         FileTypes.scanCount = activity.mediaType -1;
         activity.openActivity(RecoveredActivity.class);
         // Finishes the scanner along with this screen, so going back from RecoveredActivity skips
-        // both.
-        ScannerActivity.instance.finish();
+        // both, when a scanner is open.
+        if (ScannerActivity.instance != null) ScannerActivity.instance.finish();
         activity.finish();
     }
 
     public static void showExitAdThenFinish(ShowMediaActivity activity) {
         // Fallback when the ad network fails to show. ShowMediaListener receives the outcome.
-        AdManager.showAd(activity, new ShowMediaListener(activity));
+        AdManager.showInterstitial(activity, new ShowMediaListener(activity));
     }
 
     public class MediaFilter extends Filter {
@@ -507,9 +510,9 @@ public class ShowMediaActivity extends BaseMediaActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AdChecker.canShowAds(ShowMediaActivity.this)
-                                && !t.g0(ShowMediaActivity.this)) {
-                            if (AdChecker.useAdNetwork) {
+                        if (AdChecker.shouldShowAds(ShowMediaActivity.this)
+                                && !AdUtils.isAdsRemoved(ShowMediaActivity.this)) {
+                            if (AdChecker.fullAdsEnabled) {
                                 AdManager2.getInstance().showAd(ShowMediaActivity.this, new NavListener() {
                                     @Override
                                     public void onAdClosed() { returnToRecovered(ShowMediaActivity.this);}
@@ -530,7 +533,7 @@ public class ShowMediaActivity extends BaseMediaActivity {
                                 try {
                                     // An exception from show is only logged, and no navigation
                                     // follows in that case.
-                                    adsDialog.show(G(), "");
+                                    adsDialog.show(getSupportFragmentManager(), "");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

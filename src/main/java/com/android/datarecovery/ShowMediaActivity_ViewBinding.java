@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.android.utils.CustomViewPager;
 import com.app.data.recover.bin.recycle.R;
@@ -30,47 +30,47 @@ public class ShowMediaActivity_ViewBinding implements Unbinder {
     target = activity;
 
 
-    activity.viewpager = c_2.c(view,R.id.viewpager,"field 'viewpager'",CustomViewPager.class);
+    activity.viewpager = Utils.findRequiredViewAsType(view,R.id.viewpager,"field 'viewpager'",CustomViewPager.class);
 
     // The local shadows the field of the same name. The field is assigned separately below for use
-    // in a().
-    View backView = c_2.b(view,R.id.iv_back,"field 'ivBack' and method 'onViewClicked'");
-    activity.ivBack = c_2.a(backView,R.id.iv_back,"field 'ivBack'",ImageView.class);
+    // in unbind().
+    View backView = Utils.findRequiredView(view,R.id.iv_back,"field 'ivBack' and method 'onViewClicked'");
+    activity.ivBack = Utils.castView(backView,R.id.iv_back,"field 'ivBack'",ImageView.class);
     this.backView = backView;
-    backView.setOnClickListener(new b_2() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.onViewClicked(clicked);
       }
     });
 
-    activity.lnrTop = c_2.c(view,R.id.lnr_top,"field 'lnrTop'",LinearLayout.class);
-    View shareView = c_2.b(view,R.id.iv_share,"field 'ivShare' and method 'onViewClicked'");
-    activity.ivShare = c_2.a(shareView,R.id.iv_share,"field 'ivShare'",ImageView.class);
+    activity.lnrTop = Utils.findRequiredViewAsType(view,R.id.lnr_top,"field 'lnrTop'",LinearLayout.class);
+    View shareView = Utils.findRequiredView(view,R.id.iv_share,"field 'ivShare' and method 'onViewClicked'");
+    activity.ivShare = Utils.castView(shareView,R.id.iv_share,"field 'ivShare'",ImageView.class);
     this.shareView = shareView;
-    shareView.setOnClickListener(new b_2() {
+    shareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.onViewClicked(clicked);
       }
     });
 
-    View deleteView = c_2.b(view,R.id.iv_delete,"field 'ivDelete' and method 'onViewClicked'");
-    activity.ivDelete = c_2.a(deleteView,R.id.iv_delete,"field 'ivDelete'",ImageView.class);
+    View deleteView = Utils.findRequiredView(view,R.id.iv_delete,"field 'ivDelete' and method 'onViewClicked'");
+    activity.ivDelete = Utils.castView(deleteView,R.id.iv_delete,"field 'ivDelete'",ImageView.class);
     this.deleteView = deleteView;
-    deleteView.setOnClickListener(new b_2() {
+    deleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.onViewClicked(clicked);
       }
     });
 
-    View recoverView = c_2.b(view,R.id.iv_recover,"field 'ivRecover' and method 'onViewClicked'");
-    activity.ivRecover = c_2.a(recoverView,R.id.iv_recover,"field 'ivRecover'",ImageView.class);
+    View recoverView = Utils.findRequiredView(view,R.id.iv_recover,"field 'ivRecover' and method 'onViewClicked'");
+    activity.ivRecover = Utils.castView(recoverView,R.id.iv_recover,"field 'ivRecover'",ImageView.class);
     this.recoverView = recoverView;
-    recoverView.setOnClickListener(new b_2() {
+    recoverView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         activity.onViewClicked(clicked);
       }
     });
@@ -79,7 +79,7 @@ public class ShowMediaActivity_ViewBinding implements Unbinder {
 
 
   @Override
-  public void a() {
+  public void unbind() {
     ShowMediaActivity activity = target;
     if (activity == null) {
       throw new IllegalStateException("Bindings already cleared.");

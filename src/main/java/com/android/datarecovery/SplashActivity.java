@@ -13,9 +13,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.v.t;
-
-import app.core.base.ContentActivity;
+import app.ads.AdUtils;
+import app.core.base.BaseActivity;
 
 import butterknife.BindView;
 
@@ -30,8 +29,8 @@ import app.core.ads.AdLoadCallback;
 import app.ads.AdManager;
 import app.billing.PurchaseHelper;
 import app.cache.FileUtils;
-import app.core.permission.Permissions;
-import app.core.store.model.Purchase;
+import app.permission.PermissionActivity;
+import com.android.billingclient.api.Purchase;
 import app.listeners.ConfigFetchListener;
 import app.listeners.SplashAdRunner;
 import app.listeners.SplashBillingCallback;
@@ -39,7 +38,7 @@ import app.listeners.SplashBillingListener;
 import app.listeners.SplashPermissionCallback;
 import app.listeners.SplashStateListener;
 
-import d.f.b.b.a.a0.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,19 +47,19 @@ import java.util.List;
  * Launch screen. It applies remote-config ad settings, starts billing and the storage-permission
  * request, and then routes to the premium, PIN or main screen.
  */
-public class SplashActivity extends ContentActivity {
+public class SplashActivity extends BaseActivity {
 
     @BindView(R.id.iv_logo)
     public ImageView ivLogo;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     public TextView title;
 
     @BindView(R.id.tv_thanks)
     public TextView tvThanks;
 
 
-    public a_2 consentInfo;
+    public InterstitialAd consentInfo;
     public Context appContext;
 
     public PurchaseHelper billingClient;
@@ -94,8 +93,8 @@ public class SplashActivity extends ContentActivity {
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-        settingsBuilder.b = 1L;
-        settingsBuilder.a = 5L;
+        settingsBuilder.setMinimumFetchIntervalInSeconds(1L);
+        settingsBuilder.setFetchTimeoutInSeconds(5L);
         FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
@@ -123,13 +122,12 @@ public class SplashActivity extends ContentActivity {
             AdChecker.appOpenAdId = remoteConfig.getString("Admob_App_Open_Ads_RecycleBin");
         }
 
-        // Both counters read the same key, so middleAdCounter and middleAdCounterAlt always start
-        // out equal.
+        // Both blocks read the same key into middleAdCounter.
         if (!remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin").isEmpty()) {
             AdChecker.middleAdCounter = Integer.parseInt(remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin"));
         }
         if (!remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin").isEmpty()) {
-            AdChecker.middleAdCounterAlt = Integer.parseInt(remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin"));
+            AdChecker.middleAdCounter = Integer.parseInt(remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin"));
         }
 
         // Emptiness is tested on the string form, and getBoolean is only consulted when some value
@@ -151,23 +149,23 @@ public class SplashActivity extends ContentActivity {
         Log.e("id_tf", remoteConfig.getString("FullAdsTF_RecycleBin"));
 
 
-        remoteConfig.c().addOnCompleteListener(this, new ConfigFetchListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ConfigFetchListener(this));
 
         // The AdManager singleton is created lazily here, before the ad load. Exceptions from the
         // load call are only logged, so setup continues without ads.
-        if (AdChecker.shouldLoadAds(this)) {
+        if (AdChecker.shouldShowAds(this)) {
             if (AdManager.instance == null) {
                 AdManager.instance = new AdManager();
             }
             try {
-                t.c0(SplashActivity.this,
+                AdUtils.initAds(SplashActivity.this,
                         new AdLoadCallback(SplashActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        AdChecker.shouldLoadAds(appContext);
+        AdChecker.shouldShowAds(appContext);
 
         billingClient = new PurchaseHelper(this, new SplashBillingCallback(this)
                 , new SplashStateListener(this), new SplashBillingListener(this));
@@ -183,8 +181,8 @@ public class SplashActivity extends ContentActivity {
 
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         SplashPermissionCallback callback = new SplashPermissionCallback(this);
-        requestedPermissions = permissions;
-        this.permissionCallback = callback;
+        this.permissions = permissions;
+        this.callback = callback;
         // Only the permissions that are not granted yet are requested
         ArrayList<String> missingPermissions = new ArrayList<>();
         // The bound 2 matches the length of the permissions array. Adding a permission there also
@@ -199,7 +197,7 @@ public class SplashActivity extends ContentActivity {
             }
         }
         if (missingPermissions.isEmpty()) {
-            Permissions.Callback grantedCallback = this.permissionCallback;
+            PermissionActivity.PermissionCallback grantedCallback = this.callback;
             if (grantedCallback != null) {
                 grantedCallback.onGranted();
             }
@@ -222,9 +220,9 @@ public class SplashActivity extends ContentActivity {
 
             FileUtils.installDiskIo();
 
-            if (!t.P(appContext)) {
+            if (!AdUtils.isPremium(appContext)) {
 
-                if (t.P(appContext))
+                if (AdUtils.isPremium(appContext))
                     Toast.makeText(appContext, "Already Subscribed ", Toast.LENGTH_SHORT).show();
                 else {
                     MainActivity.premiumForced = false;
@@ -233,7 +231,7 @@ public class SplashActivity extends ContentActivity {
 
             } else {
 
-                if (SecurityActivity.getSecurityAnswer(getApplicationContext()) != null && t.n0(appContext)) {
+                if (SecurityActivity.getSecurityAnswer(getApplicationContext()) != null && AdUtils.isAppLocked(appContext)) {
                     openActivity(PinActivity.class);
                 } else {
                     // These flags clear the existing task, so MainActivity becomes its only root.
@@ -262,11 +260,11 @@ public class SplashActivity extends ContentActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        // When returning to the splash with shouldNavigate set, navigation runs once. The flag is
+        // When returning to the splash with adShown set, navigation runs once. The flag is
         // then cleared so later restarts do not navigate again.
-        if (AdManager.shouldNavigate) {
+        if (AdManager.adShown) {
             navigateNext();
-            AdManager.shouldNavigate = false;
+            AdManager.adShown = false;
         }
     }
 

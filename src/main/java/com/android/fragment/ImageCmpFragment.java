@@ -10,14 +10,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import support.util.AdUtils;
+import app.ads.AdUtils;
 
 import butterknife.BindView;
 
 import com.android.FullAdsCustom.FullCustomAdsDailog;
 import com.android.datarecovery.RecoveredActivity;
 import com.android.datarecovery.imgactivity.ShowImagesActivity;
-import com.android.dragselectrecyclerview.DragSelectRecyclerView;
+import com.afollestad.dragselectrecyclerview.DragSelectRecyclerView;
 import com.app.data.recover.bin.recycle.R;
 
 import app.ads.AdManager;
@@ -122,6 +122,8 @@ public class ImageCmpFragment extends BaseFragment implements ScanResultAdapter.
 
 
     public void deleteFiles(ArrayList<String> paths) {
+        // A copy: clearSelection below empties the adapter's selectedPaths, which callers pass here.
+        paths = new ArrayList<>(paths);
         for (int i = 0; i < paths.size(); i++) {
             String filePath = paths.get(i);
             // Skips null, blank and literal "null" entries.

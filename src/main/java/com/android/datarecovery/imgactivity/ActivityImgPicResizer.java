@@ -26,11 +26,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
 import base.support.AppUtils;
 
 import com.android.FullAdsCustom.FullCustomAdsDailog;
@@ -41,7 +41,8 @@ import com.warkiz.tickseekbar.TickSeekBar;
 import app.ads.AdChecker;
 import app.ads.AdManager;
 import app.ads.AdManager2;
-import app.core.ads.AdUtils;
+import app.ads.AdUtils;
+import app.ads.InterstitialHelper;
 import app.gallery.adapter.ImageSelectionListener;
 import app.gallery.adapter.PreviewAdapter;
 import app.gallery.adapter.SpinnerTextAdapter;
@@ -72,7 +73,7 @@ import java.util.Date;
  * from pendingImages when the activity is created.
  */
 @SuppressLint("WrongConstant")
-public class ActivityImgPicResizer extends j implements View.OnClickListener, ImageSelectionListener, AdapterView.OnItemSelectedListener {
+public class ActivityImgPicResizer extends AppCompatActivity implements View.OnClickListener, ImageSelectionListener, AdapterView.OnItemSelectedListener {
     public static ActivityImgPicResizer instance;
     /**
      * Static, so onCreate resets it to false on each launch. The switch handler keeps it in step
@@ -223,7 +224,7 @@ public class ActivityImgPicResizer extends j implements View.OnClickListener, Im
         instance = this;
 
         FrameLayout bannerContainer = findViewById(R.id.fl_adplaceholdersmall);
-        if (!AppUtils.isAdFree(this)) {
+        if (!AdUtils.isAdsRemoved(this)) {
             AdUtils.loadBanner(this, bannerContainer);
         }
         appContext = this;
@@ -253,6 +254,9 @@ public class ActivityImgPicResizer extends j implements View.OnClickListener, Im
 
         backButton = findViewById(R.id.back);
         typeGroup = findViewById(R.id.mRBType);
+        // ImageTypeListener matches the JPG and WEBP buttons by the ids 1 and 2.
+        findViewById(R.id.rb_jpg).setId(1);
+        findViewById(R.id.rb_webp).setId(2);
         sizeText = findViewById(R.id.mTxtSize);
         percentageText = findViewById(R.id.mTxtPrecentage);
         viewAllText = findViewById(R.id.mTXTViewAll);
@@ -565,7 +569,7 @@ public class ActivityImgPicResizer extends j implements View.OnClickListener, Im
             }
         } else {
             // A rapid second tap is swallowed so the resize task is not started twice.
-            if (AppUtils.isDoubleClick()) {
+            if (AdUtils.isDoubleClick()) {
 
             } else if (mode == 1) {
                 String percentValue;
@@ -654,8 +658,8 @@ public class ActivityImgPicResizer extends j implements View.OnClickListener, Im
         super.onRestart();
         // Set after an interstitial closes; the preview that the ad delayed is opened here, and
         // the flag is cleared so it fires once.
-        if (AdManager.returnedFromAd) {
-            AdManager.returnedFromAd = false;
+        if (AdManager.adShown) {
+            AdManager.adShown = false;
             openPreview();
         }
     }
@@ -721,6 +725,8 @@ public class ActivityImgPicResizer extends j implements View.OnClickListener, Im
                 prepareDialog.dismiss();
                 imageUris.size();
             }
+            // Output names take the extension of the format that is checked at the start.
+            renameOutputs(ActivityImgPicResizer.this);
         }
 
         @Override
@@ -737,6 +743,7 @@ public class ActivityImgPicResizer extends j implements View.OnClickListener, Im
      * outcome of the last save attempted, not of all of them.
      */
     public class ResizeTask extends AsyncTask<String, Integer, Boolean> {
+        public final ActivityImgPicResizer resizer = ActivityImgPicResizer.this;
         public String mode;
         public ArrayList<Uri> uris;
         public String value;
@@ -919,14 +926,14 @@ public class ActivityImgPicResizer extends j implements View.OnClickListener, Im
             // onRestart or the ad callbacks open it.
             if (result.booleanValue()) {
                 Log.e("onPost", StringHelper.newBuilder("all putextra : path-->").append(resultPaths).append("or_width-->").append(originalWidths).append("or_height-->").append(originalHeights).append("result_width-->").append(resultWidths).append("result_height-->").append(resultHeights).append("origin_size-->").append(originalSizes).append("result_size-->").append(resultSizes).toString());
-                if (AdChecker.isAdReady(ActivityImgPicResizer.this)) {
-                    if (!AppUtils.isAdFree(ActivityImgPicResizer.this)) {
-                        if (AdChecker.adLoaded) {
+                if (AdChecker.shouldShowAds(ActivityImgPicResizer.this)) {
+                    if (!AdUtils.isAdsRemoved(ActivityImgPicResizer.this)) {
+                        if (AdChecker.fullAdsEnabled) {
                             AdManager2.getInstance().showAd(ActivityImgPicResizer.this, new ImgPicCallbackAdapter(this));
                         } else {
                             adsDialog = new FullCustomAdsDailog(new AdDismissListener(this));
                             adsDialog.setCancelable(false);
-                            adsDialog.show(ActivityImgPicResizer.this.G(), "");
+                            adsDialog.show(ActivityImgPicResizer.this.getSupportFragmentManager(), "");
                         }
                     } else {
                         openPreview();
@@ -966,7 +973,7 @@ public class ActivityImgPicResizer extends j implements View.OnClickListener, Im
         @Override
         public void onClick(View v) {
             imageAdapter.showAll = true;
-            imageAdapter.c.b();
+            imageAdapter.notifyDataSetChanged();
             viewAllText.setVisibility(8);
         }
     }

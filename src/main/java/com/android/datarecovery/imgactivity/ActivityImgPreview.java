@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import app.ads.InterstitialHelper;
 import com.android.Ads.AppOpenManager;
 import com.app.data.recover.bin.recycle.R;
 
@@ -105,7 +106,7 @@ public class ActivityImgPreview extends AppCompatActivity {
                             // this screen so its list no longer shows the deleted image.
                             if (AlbumFragment.sLoaded) {
                                 ActivityImgPreview.this.onBackPressed();
-                                AlbumFragment.sInstance.refresh();
+                                AlbumFragment.sInstance.loadImages();
                                 return;
                             }
                             ActivityImgPreview.this.onBackPressed();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ads.InterstitialHelper;
 import com.app.data.recover.bin.recycle.R;
 
 /**

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
-import b.v.t;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.ads.AdHelper;
+import app.ads.AdUtils;
+import app.ads.InterstitialHelper;
 import app.gallery.adapter.ResizedImageAdapter;
 
 import com.app.data.recover.bin.recycle.R;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows the resized images with their total size before and after resizing. Going back also closes
  * the resizer screen if it is still open.
  */
-public class Activity_ImgFirstPreview extends j {
+public class Activity_ImgFirstPreview extends AppCompatActivity {
     public LinearLayout tabMain;
     public LinearLayout tabOld;
     public LinearLayout tabNew;
@@ -61,8 +61,8 @@ public class Activity_ImgFirstPreview extends j {
         setContentView(R.layout.activity_image_first_preview);
         FrameLayout adLayout = (FrameLayout) findViewById(R.id.fl_adplaceholdersmall);
 
-        if (!t.g0(this)) {
-            AdHelper.loadSmallAd(this, adLayout);
+        if (!AdUtils.isAdsRemoved(this)) {
+            AdUtils.loadBanner(this, adLayout);
         }
 
         context = this;

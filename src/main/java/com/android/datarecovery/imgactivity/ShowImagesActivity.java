@@ -15,8 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import b.v.t;
 
+import app.ads.AdUtils;
 import app.core.base.BaseActivity;
 
 import butterknife.BindView;
@@ -33,8 +37,7 @@ import com.android.fragment.ImageCmpFragment;
 import com.android.utils.CustomViewPager;
 import com.app.data.recover.bin.recycle.R;
 
-import d.d.a.b_2;
-import d.d.a.j;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +65,7 @@ public class ShowImagesActivity extends BaseActivity {
      * Builds one page per path in the list it is given. That list is the activity's imagePaths
      * itself, not a copy.
      */
-    public class ImagePagerAdapter extends b.y.a.a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
         public Context context;
         public ArrayList<String> imagePaths;
         public LayoutInflater inflater;
@@ -73,21 +76,21 @@ public class ShowImagesActivity extends BaseActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count follows the shared list, so any removal from it has to be followed by
             // a pager rebuild.
             return imagePaths.size();
         }
 
         @Override
-        public boolean f(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             // The object returned for a page is the inflated view itself, so a view matches only
             // its own object.
             return view.equals(obj);
         }
 
         @Override
-        public void a(ViewGroup container, int i, Object obj) {
+        public void destroyItem(ViewGroup container, int i, Object obj) {
             // The cast needs the root of item_show_media to be a LinearLayout, or a
             // ClassCastException is thrown here.
             container.removeView((LinearLayout) obj);
@@ -97,16 +100,16 @@ public class ShowImagesActivity extends BaseActivity {
          * No pager state is saved or restored.
          */
         @Override
-        public void g(Parcelable parcelable, ClassLoader classLoader) {
+        public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
         }
 
         @Override
-        public Parcelable h() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public Object e(ViewGroup container, int i) {
+        public Object instantiateItem(ViewGroup container, int i) {
             String uri;
             inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             View inflate = null;
@@ -132,7 +135,7 @@ public class ShowImagesActivity extends BaseActivity {
                     mRlVideo.setVisibility(View.GONE);
                     imageThumbView.setVisibility(View.VISIBLE);
                     mIvBgThumb.setVisibility(View.GONE);
-                    ((j) ((j) b_2.f(context).m(uri).k(R.drawable.ic_thumb)).g(R.drawable.ic_thumb)).C(imageThumbView);
+                    Glide.with(context).load(uri).placeholder(R.drawable.ic_thumb).error(R.drawable.ic_thumb).into(imageThumbView);
                 }
 
 
@@ -172,18 +175,18 @@ public class ShowImagesActivity extends BaseActivity {
         mViewPager.setAdapter(pagerAdapter);
         // Set after setAdapter so the index refers to the new pages.
         mViewPager.setCurrentItem(currentPosition);
-        mViewPager.b(new b.y.a.b_2.i() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
-                // Records the index reported through c as the current page.
+            public void onPageSelected(int i) {
+                // Records the index reported through onPageSelected as the current page.
                 currentPosition = i;
             }
         });
@@ -192,7 +195,7 @@ public class ShowImagesActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ButterKnife.b(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 
     @OnClick({R.id.mIVBack, R.id.iv_share, R.id.iv_delete})
@@ -205,7 +208,7 @@ public class ShowImagesActivity extends BaseActivity {
                 }
             } else {
                 try {
-                    if (!t.k0()) {
+                    if (!AdUtils.isDoubleClick()) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         File file = new File(imagePaths.get(currentPosition));
                         PhotoFileProvider.getFileUri(this, file);
@@ -215,13 +218,13 @@ public class ShowImagesActivity extends BaseActivity {
                         // app read the content URI.
                         intent.setFlags(1);
                         startActivity(Intent.createChooser(intent, getString(R.string.send_to)));
-                        AppOpenManager.isExternalActivityLaunched = true;
+                        AppOpenManager.skipNextAd = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } else if (!t.k0()) {
+        } else if (!AdUtils.isDoubleClick()) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_delete, null, false);
@@ -254,9 +257,9 @@ public class ShowImagesActivity extends BaseActivity {
                     RecoveredActivity.needsRescan = true;
                     showImagesActivity.imagePaths.remove(showImagesActivity.currentPosition);
                     ImageCmpFragment imageCmpFragment = ImageCmpFragment.instance;
-                    imageCmpFragment.adapter.removeItem(str);
-                    imageCmpFragment.adapter.refresh();
-                    t.G0(showImagesActivity, "Deleted Successfully!");
+                    imageCmpFragment.adapter.removePath(str);
+                    imageCmpFragment.adapter.notifyDataSetChanged();
+                    AdUtils.showToast(showImagesActivity, "Deleted Successfully!");
                     if (showImagesActivity.imagePaths.isEmpty()) {
                         showImagesActivity.finish();
                     } else {

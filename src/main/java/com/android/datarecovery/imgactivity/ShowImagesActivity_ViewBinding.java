@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.android.utils.CustomViewPager;
 import com.app.data.recover.bin.recycle.R;
@@ -23,40 +23,40 @@ public class ShowImagesActivity_ViewBinding implements Unbinder {
 
     public ShowImagesActivity_ViewBinding(final ShowImagesActivity activity, View view) {
         this.target = activity;
-        activity.mViewPager = c_2.c(view, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+        activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
 
-        View mIVBackView = c_2.b(view, R.id.mIVBack, "field 'mIVBack' and method 'onViewClicked'");
-        activity.mIVBack = c_2.a(mIVBackView, R.id.mIVBack, "field 'mIVBack'", ImageView.class);
+        View mIVBackView = Utils.findRequiredView(view, R.id.mIVBack, "field 'mIVBack' and method 'onViewClicked'");
+        activity.mIVBack = Utils.castView(mIVBackView, R.id.mIVBack, "field 'mIVBack'", ImageView.class);
         this.mIVBackView = mIVBackView;
 
-        mIVBackView.setOnClickListener(new b_2() {
+        mIVBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        View ivShareView2 = c_2.b(view, R.id.iv_share, "method 'onViewClicked'");
+        View ivShareView2 = Utils.findRequiredView(view, R.id.iv_share, "method 'onViewClicked'");
         this.ivShareView = ivShareView2;
 
-        ivShareView2.setOnClickListener(new b_2() {
+        ivShareView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        View ivDeleteView2 = c_2.b(view, R.id.iv_delete, "method 'onViewClicked'");
+        View ivDeleteView2 = Utils.findRequiredView(view, R.id.iv_delete, "method 'onViewClicked'");
         this.ivDeleteView = ivDeleteView2;
 
-        ivDeleteView2.setOnClickListener(new b_2() {
+        ivDeleteView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ShowImagesActivity target = this.target;
         if (target != null) {
             this.target = null;

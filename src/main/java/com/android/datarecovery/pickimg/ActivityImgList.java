@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.utils.AdUtils;
+import app.ads.AdUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +42,6 @@ import com.google.android.material.card.MaterialCardView;
 import app.ads.AdChecker;
 import app.ads.AdManager;
 import app.ads.AdManager2;
-import app.core.ads.BannerAds;
 import app.core.base.BaseActivity;
 import app.gallery.adapter.ImgGridAdapter;
 import app.gallery.adapter.SelectedImageAdapter;
@@ -187,11 +186,11 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
         try {
             // At least two images must be selected; a count of 0 or 1 shows the toast.
             if (ImgGridAdapter.selectedCount > 1) {
-                if (AdChecker.canShowAd(this) && !AdUtils.isPremium(this)) {
-                    // showCount counts qualifying Next presses. Only when it reaches showLimit is
+                if (AdChecker.shouldShowAds(this) && !AdUtils.isPremium(this)) {
+                    // clickCount counts qualifying Next presses. Only when it reaches middleAdCounter is
                     // an ad shown, and the counter then resets to 0.
-                    if (AdChecker.showCount == AdChecker.showLimit) {
-                        if(AdChecker.adLoaded){
+                    if (AdChecker.clickCount == AdChecker.middleAdCounter) {
+                        if(AdChecker.fullAdsEnabled){
                             AdManager2.getInstance().showAd(this, new AdCloseListener(this));
                         }else {
                             adDialog = new FullCustomAdsDailog(new AdDialogListener(this));
@@ -199,12 +198,12 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                             adDialog.setCancelable(false);
                             adDialog.show(getSupportFragmentManager(), "");
                         }
-                        AdChecker.showCount = 0;
+                        AdChecker.clickCount = 0;
                         // This press does not start the resizer here. onRestart starts it when
-                        // AdManager.returnFromAd is set.
+                        // AdManager.adShown is set.
                         return;
                     }else {
-                        AdChecker.showCount++;
+                        AdChecker.clickCount++;
                     }
                 }
                 launchResizer();
@@ -238,7 +237,7 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
         FrameLayout fl = findViewById(R.id.fl_adplaceholdersmall);
 
         if (!AdUtils.isPremium(this)) {
-            BannerAds.showBanner(this, fl);
+            AdUtils.loadBanner(this, fl);
         }
 
         checkPermissions();
@@ -259,8 +258,8 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
         super.onRestart();
         // The flag is cleared before launching so a later restart does not launch the resizer
         // again.
-        if (AdManager.returnFromAd) {
-            AdManager.returnFromAd = false;
+        if (AdManager.adShown) {
+            AdManager.adShown = false;
             launchResizer();
         }
     }

@@ -1,0 +1,28 @@
+package app.core.helpers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.android.datarecovery.ChangePasswordActivity;
+
+public class RenterPasswordWatcher implements TextWatcher {
+    public final ChangePasswordActivity activity;
+
+    public RenterPasswordWatcher(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Typing in the re-entered password field clears that field's error.
+        activity.mTLRenterPW.setError(null);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.scan;
+
+/**
+ * A running scan's parameters (ScanRequest).
+ */
+public interface ScanParams {
+}

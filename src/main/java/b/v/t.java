@@ -1,0 +1,63 @@
+package b.v;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.datarecovery.MyApplication;
+
+import java.io.Closeable;
+import java.io.File;
+import java.util.Collection;
+
+/**
+ * Small static helpers of the app that have no twin in app.ads.AdUtils: emptiness checks, the
+ * subscribed flag, the thumbnail cache directory and quiet closing.
+ */
+public class t {
+    /** SecurityActivity recovers a forgotten PIN (true) rather than setting up the question. */
+    public static boolean b_4;
+
+    public static boolean i0(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean i0(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static boolean i0(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean j0(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** Records whether the "sb1y" subscription is owned; AdUtils.isPremium reads it. */
+    public static void J0(Context context, boolean subscribed) {
+        context.getSharedPreferences("AdChangesGallery", 0).edit().putBoolean("is subscribed", subscribed).apply();
+    }
+
+    /** The directory of the scan's thumbnail cache, or null before the application exists. */
+    public static String T() {
+        if (MyApplication.instance == null) {
+            return null;
+        }
+        return new File(MyApplication.instance.getCacheDir(), "thumbs").getAbsolutePath();
+    }
+
+    public static void r(Closeable... closeables) {
+        if (closeables == null) {
+            return;
+        }
+        for (Closeable closeable : closeables) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}
