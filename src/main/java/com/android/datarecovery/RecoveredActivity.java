@@ -187,6 +187,10 @@ public class RecoveredActivity extends BaseActivity {
     public static void showScannedFiles(final RecoveredActivity activity) {
         activity.mLLScannedFiles.setVisibility(View.VISIBLE);
         activity.mLLScanning.setVisibility(View.GONE);
+        // A rescan (after share, Back in selection, a delete in the viewer) rebuilds the tabs with no
+        // selection and stays on the tab the user was on; the first build opens at scanCount.
+        int startTab = activity.tabAdapter == null ? FileTypes.scanCount : activity.selectedTab;
+        activity.setSelectionMode(false);
 
         activity.tabAdapter = activity.new TabPagerAdapter(activity.getSupportFragmentManager());
 
@@ -211,13 +215,13 @@ public class RecoveredActivity extends BaseActivity {
         // The limit equals the page count, so it covers every page.
         activity.viewPager.setOffscreenPageLimit(activity.tabAdapter.getCount());
         activity.tabLayout.setupWithViewPager(activity.viewPager);
-        // FileTypes.scanCount is used as the starting tab index. It has to lie within 0 to 5 for
+        // FileTypes.scanCount is used as the first build's starting tab index. It has to lie within 0 to 5 for
         // any tab to be drawn as selected.
-        activity.selectedTab = FileTypes.scanCount;
+        activity.selectedTab = startTab;
         // Must run after setupWithViewPager, which creates the tabs this loops over.
         activity.updateTabViews(activity.selectedTab);
         activity.viewPager.addOnPageChangeListener(new PageChangeListener(activity));
-        activity.viewPager.setCurrentItem(FileTypes.scanCount);
+        activity.viewPager.setCurrentItem(startTab);
     }
 
     @Override
@@ -558,12 +562,18 @@ public class RecoveredActivity extends BaseActivity {
                     // msg.obj must be an ArrayList of FileNode, or this throws ClassCastException.
                     recoveredFiles.addAll((ArrayList<FileNode>) msg.obj);
                     Collections.sort(recoveredFiles, new DateComparator());
+                    // The walk's running count (3000) ends one short and counts folders: the last
+                    // word is the number of restored files.
+                    mTvScannedCount.setText(AdUtils.getString(R.string.recoverable_files_found, recoveredFiles.size()));
                     // With no results, the scanning layout stays visible with the message and the
                     // tabs are not built.
                     if (recoveredFiles.isEmpty()) {
                         AdUtils.showToast(RecoveredActivity.this, "Not restored Any Media yet!!");
                         mTvTitle.setText("");
                         mTvMsg.setText("Not restored Any Media yet!!");
+                        // A rescan that finds nothing left hides the tabs of the previous scan.
+                        mLLScanning.setVisibility(View.VISIBLE);
+                        mLLScannedFiles.setVisibility(View.GONE);
                         return;
                     }
                     showScannedFiles(RecoveredActivity.this);

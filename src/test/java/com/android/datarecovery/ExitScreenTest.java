@@ -25,6 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.Ads.AppOpenManager;
 
+import app.ads.AdChecker;
+import app.ads.AdManager2;
+import app.listeners.ClickedAppsStore;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,9 @@ public class ExitScreenTest {
     @Before
     public void reset() {
         AppOpenManager.skipNextAd = false;
+        AdChecker.fullAdsEnabled = true;
+        AdManager2.instance = null;
+        AdManager2.progressDialog = null;
     }
 
     /** The tiles of a grid as "name|trend label (or -)", with a logo check. */
@@ -118,12 +125,18 @@ public class ExitScreenTest {
     }
 
     @Test
-    public void storedListIsShown() {
-        new app.listeners.ClickedAppsStore(app).editor.putString("store_ads_update",
-                "{\"list\":[{\"id\":7,\"name\":\"Stored App\",\"pkg\":\"com.example.stored\",\"logo_url\":\"\",\"trend\":\"Hot\"}]}").commit();
+    public void storedListIsShownUntilTheFetchReplacesIt() {
+        new ClickedAppsStore(app).editor.putString("store_ads_update",
+                "{\"list\":[{\"id\":7,\"name\":\"Stored\",\"pkg\":\"com.example.stored\",\"logo_url\":\"\",\"trend\":\"Hot\"}]}").commit();
         CustomAdsActivity exit = Robolectric.buildActivity(CustomAdsActivity.class).create().get();
-        System.out.println("HOT after create " + exit.hotAds.size() + " " + exit.newAds.size());
+        RecyclerView hot = exit.findViewById(id("recycler_popularApps"));
+        RecyclerView fresh = exit.findViewById(id("recycler_newApps"));
+        assertEquals(1, hot.getAdapter().getItemCount());
+        assertEquals("com.example.stored", exit.hotAds.get(0).getPkg());
+        assertEquals(0, fresh.getAdapter().getItemCount());
+        // The fetch stores the remote value (none on the stand-in's server) and reloads: the built-in list.
         idle(100);
-        System.out.println("HOT after idle " + exit.hotAds.size() + " " + exit.newAds.size());
+        assertEquals("", new ClickedAppsStore(app).prefs.getString("store_ads_update", null));
+        assertEquals(2, ((RecyclerView) exit.findViewById(id("recycler_newApps"))).getAdapter().getItemCount());
     }
 }

@@ -15,6 +15,10 @@ import android.view.View;
 import com.android.billingclient.api.BillingClient;
 import com.android.datarecovery.pickimg.ActivityImgList;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +98,11 @@ public class HomeTest {
         // No ads: the "noads" purchase flow starts and ends unpaid; nothing is recorded.
         ShadowLog.clear();
         AppTour.tap(home, "mImgNoAds");
-        assertEquals("launchBillingFlow: 0", ShadowLog.getLogsForTag("PurchaseHelper").get(0).msg);
+        List<String> billing = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PurchaseHelper")) {
+            billing.add(item.msg);
+        }
+        assertEquals(Arrays.asList("launchBillingFlow: 0", "onPurchasesUpdated: 1"), billing);
         assertFalse(home.getSharedPreferences("AdChangesGallery", 0).getBoolean("remove ads", false));
 
         home.onBackPressed();

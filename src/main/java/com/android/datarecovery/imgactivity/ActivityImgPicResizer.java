@@ -406,7 +406,8 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
                 String path = imageUris.get(i).getPath();
                 Log.e("deletefile", "if delete-->" + path);
                 File file = new File(path);
-                if (file.exists()) {
+                // Only a source whose resized output was written is deleted.
+                if (file.exists() && new File(imageUris.get(i + 1).getPath()).length() > 0) {
                     file.delete();
                     Log.e("deletefile", "if delete-->");
                     Log.e("deletefile", "if delete --> deleted" + path);
@@ -414,9 +415,15 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
                     // The toast is shown only once the file is confirmed gone, and once per
                     // deleted file.
                     if (!file.exists()) {
+                        // ResizeTask calls this off the main thread, where a toast cannot be made.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         Toast toast = Toast.makeText(getApplicationContext(), "Deleted Sucesfully!", Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();
+                            }
+                        });
                         Log.e("deletefile", "if delete --> deleted" + path);
                     }
                 }
