@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,7 +36,6 @@ import app.cache.RestoredPhotosDir;
 
 /** Issue 10, job 2: the recovered-files screen's "Image Compress" tab and its full-screen viewer. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY) // the native graphics runtime has no Linux Arm build
 public class ImageCmpTabTest {
 
     private final File out = new File(Environment.getExternalStorageDirectory(), "Image Compressor/Resize Image");
