@@ -1,5 +1,5 @@
 // Stand-in for com.afollestad.dragselectrecyclerview.DragSelectRecyclerView (drag-select-recyclerview
-// 1.0.0, same public API and behaviour), on androidx.recyclerview's RecyclerView: the served 1.0.0 AAR
+// 1.0.0: the members the app calls, with its behaviour), on androidx.recyclerview's RecyclerView: the served 1.0.0 AAR
 // extends the old support-library RecyclerView. After setDragSelectActive(true, index), the finger's
 // moves select the range of adapter positions from that index to the item under the finger (and
 // unselect what the range leaves), auto-scrolling near the top and bottom edges, until it lifts.
@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -36,13 +35,9 @@ public class DragSelectRecyclerView extends RecyclerView {
     private int hotspotBottomBoundEnd;
     private int autoScrollVelocity;
 
-    private FingerListener fingerListener;
     private boolean inTopHotspot;
     private boolean inBottomHotspot;
     private Handler autoScrollHandler;
-
-    private boolean debugEnabled = false;
-    private String lastDebugMsg;
 
     private final Runnable autoScrollRunnable = new Runnable() {
         @Override
@@ -75,32 +70,9 @@ public class DragSelectRecyclerView extends RecyclerView {
         init(context);
     }
 
-    public interface FingerListener {
-        void onDragSelectFingerAction(boolean fingerDown);
-    }
-
-    private void LOG(String message, Object... args) {
-        if (!debugEnabled) {
-            return;
-        }
-        if (args != null) {
-            message = String.format(message, args);
-        }
-        if (message.equals(lastDebugMsg)) {
-            return;
-        }
-        lastDebugMsg = message;
-        Log.d("DragSelectRecyclerView", message);
-    }
-
     private void init(Context context) {
         autoScrollHandler = new Handler(Looper.getMainLooper());
         hotspotHeight = Math.round(DEFAULT_HOTSPOT_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
-        LOG("Hotspot height = %d", hotspotHeight);
-    }
-
-    public void setFingerListener(FingerListener listener) {
-        this.fingerListener = listener;
     }
 
     @Override
@@ -111,9 +83,6 @@ public class DragSelectRecyclerView extends RecyclerView {
             hotspotTopBoundEnd = hotspotOffsetTop + hotspotHeight;
             hotspotBottomBoundStart = (getMeasuredHeight() - hotspotHeight) - hotspotOffsetBottom;
             hotspotBottomBoundEnd = getMeasuredHeight() - hotspotOffsetBottom;
-            LOG("RecyclerView height = %d", getMeasuredHeight());
-            LOG("Hotspot top bound = %d to %d", hotspotTopBoundStart, hotspotTopBoundStart);
-            LOG("Hotspot bottom bound = %d to %d", hotspotBottomBoundStart, hotspotBottomBoundEnd);
         }
     }
 
@@ -123,7 +92,6 @@ public class DragSelectRecyclerView extends RecyclerView {
      */
     public boolean setDragSelectActive(boolean active, int initialSelection) {
         if (active && dragSelectActive) {
-            LOG("Drag selection is already active.");
             return false;
         }
         lastDraggedIndex = -1;
@@ -133,17 +101,12 @@ public class DragSelectRecyclerView extends RecyclerView {
             dragSelectActive = false;
             this.initialSelection = -1;
             lastDraggedIndex = -1;
-            LOG("Index %d is not selectable.", initialSelection);
             return false;
         }
         adapter.setSelected(initialSelection, true);
         dragSelectActive = active;
         this.initialSelection = initialSelection;
         lastDraggedIndex = initialSelection;
-        if (fingerListener != null) {
-            fingerListener.onDragSelectFingerAction(true);
-        }
-        LOG("Drag selection initialized, starting at index %d.", initialSelection);
         return true;
     }
 
@@ -163,11 +126,6 @@ public class DragSelectRecyclerView extends RecyclerView {
             return NO_POSITION;
         }
         return getChildAdapterPosition(v);
-    }
-
-    /** Logs the drag selection's steps (tag DragSelectRecyclerView). */
-    public final void enableDebug() {
-        debugEnabled = true;
     }
 
     private void selectRange(int from, int to, int min, int max) {
@@ -226,25 +184,19 @@ public class DragSelectRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         if (adapter == null) {
-            LOG("No IDragSelectAdapter has been set.");
             return super.dispatchTouchEvent(e);
         }
         if (adapter.getItemCount() == 0) {
-            LOG("Adapter reported 0 item count.");
             return super.dispatchTouchEvent(e);
         }
 
         if (dragSelectActive) {
-            LOG("Drag selection is active");
             final int itemPosition = getItemPosition(e);
             if (e.getAction() == MotionEvent.ACTION_UP) {
                 dragSelectActive = false;
                 inTopHotspot = false;
                 inBottomHotspot = false;
                 autoScrollHandler.removeCallbacks(autoScrollRunnable);
-                if (fingerListener != null) {
-                    fingerListener.onDragSelectFingerAction(false);
-                }
                 return true;
             } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
                 // Check for the auto-scroll hotspots
@@ -253,28 +205,23 @@ public class DragSelectRecyclerView extends RecyclerView {
                         inBottomHotspot = false;
                         if (!inTopHotspot) {
                             inTopHotspot = true;
-                            LOG("Now in TOP hotspot");
                             autoScrollHandler.removeCallbacks(autoScrollRunnable);
                             autoScrollHandler.postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY);
                         }
                         final float simulatedFactor = hotspotTopBoundEnd - hotspotTopBoundStart;
                         final float simulatedY = e.getY() - hotspotTopBoundStart;
                         autoScrollVelocity = (int) (simulatedFactor - simulatedY) / 2;
-                        LOG("Auto scroll velocity = %d", autoScrollVelocity);
                     } else if (e.getY() >= hotspotBottomBoundStart && e.getY() <= hotspotBottomBoundEnd) {
                         inTopHotspot = false;
                         if (!inBottomHotspot) {
                             inBottomHotspot = true;
-                            LOG("Now in BOTTOM hotspot");
                             autoScrollHandler.removeCallbacks(autoScrollRunnable);
                             autoScrollHandler.postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY);
                         }
                         final float simulatedY = e.getY() + hotspotBottomBoundEnd;
                         final float simulatedFactor = hotspotBottomBoundStart + hotspotBottomBoundEnd;
                         autoScrollVelocity = (int) (simulatedY - simulatedFactor) / 2;
-                        LOG("Auto scroll velocity = %d", autoScrollVelocity);
                     } else if (inTopHotspot || inBottomHotspot) {
-                        LOG("Left the hotspot");
                         autoScrollHandler.removeCallbacks(autoScrollRunnable);
                         inTopHotspot = false;
                         inBottomHotspot = false;

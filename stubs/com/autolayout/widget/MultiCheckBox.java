@@ -41,11 +41,6 @@ public class MultiCheckBox extends AppCompatCheckBox {
         partPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    /** One of STATE_NONE, STATE_PART, STATE_ALL. */
-    public int getCheckState() {
-        return checkState;
-    }
-
     public void setChecked(int state) {
         if (state != STATE_NONE && state != STATE_PART && state != STATE_ALL) {
             throw new IllegalArgumentException("Unknown check state " + state);

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class RoundProgressBar extends View {
-    private int max = 100;
+    private final int max = 100;
     private int progress = -1;
     private final float density;
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,18 +40,6 @@ public class RoundProgressBar extends View {
         textPaint.setColor(0xFFFFFFFF);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(11 * context.getResources().getDisplayMetrics().scaledDensity);
-    }
-
-    public synchronized int getMax() {
-        return max;
-    }
-
-    public synchronized void setMax(int max) {
-        if (max <= 0) {
-            throw new IllegalArgumentException("max must be positive");
-        }
-        this.max = max;
-        postInvalidate();
     }
 
     public synchronized int getProgress() {

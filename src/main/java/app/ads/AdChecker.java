@@ -23,14 +23,11 @@ public class AdChecker {
 
     /** Ads need a network, and users who removed ads or subscribed never see them. */
     public static boolean shouldShowAds(Context context) {
-        return context != null && hasInternet(context) && !AdUtils.isAdsRemoved(context);
+        return hasInternet(context) && !AdUtils.isAdsRemoved(context);
     }
 
     public static boolean hasInternet(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

@@ -51,7 +51,7 @@ public class AdManager {
 
     public static void showInterstitial(final Activity activity, final AdCallback callback) {
         final InterstitialAd ad = interstitialAd;
-        if (activity == null || isAdShowing || !AdChecker.shouldShowAds(activity)) {
+        if (isAdShowing || !AdChecker.shouldShowAds(activity)) {
             adShown = false;
             callback.onAdSkipped();
             return;

@@ -108,7 +108,7 @@ public class AdUtils {
 
     /** A banner (unit AdChecker.bannerAdId) in the container, kept in bannerView. */
     public static void loadBanner(Activity activity, FrameLayout container) {
-        if (container == null || !AdChecker.shouldShowAds(activity)) {
+        if (!AdChecker.shouldShowAds(activity)) {
             return;
         }
         bannerView = new AdView(activity);

@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
@@ -13,16 +12,11 @@ public class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        if (AdUtils.bannerView != null) {
-            AdUtils.bannerView.setVisibility(View.VISIBLE);
-        }
+        AdUtils.bannerView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.e("Admob--- banner", "onAdFailedToLoad >> " + loadAdError.getMessage());
-        if (AdUtils.bannerView != null) {
-            AdUtils.bannerView.setVisibility(View.GONE);
-        }
+        AdUtils.bannerView.setVisibility(View.GONE);
     }
 }

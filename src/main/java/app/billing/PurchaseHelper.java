@@ -26,7 +26,6 @@ public class PurchaseHelper {
     public AcknowledgePurchaseResponseListener billingOptions;
     public List<SkuDetails> skuDetailsList;
     public boolean connected;
-    public BillingClientStateListener billingStateCallback;
 
     public PurchaseHelper(Context context, PurchaseListener listener,
                           BillingClientStateListener billingStateCallback, AcknowledgePurchaseResponseListener billingOptions) {
@@ -34,7 +33,6 @@ public class PurchaseHelper {
         PurchasesListener purchasesListener = new PurchasesListener(this);
         this.billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(purchasesListener).build();
         this.listener = listener;
-        this.billingStateCallback = billingStateCallback;
         this.billingOptions = billingOptions;
         startConnection(new ListenerNotifier(this));
     }
@@ -86,17 +84,10 @@ public class PurchaseHelper {
                         }
                     }
                 }
-                if (billingStateCallback != null) {
-                    billingStateCallback.onBillingSetupFinished(billingResult);
-                }
             }
 
             @Override
             public void onBillingServiceDisconnected() {
-                connected = false;
-                if (billingStateCallback != null) {
-                    billingStateCallback.onBillingServiceDisconnected();
-                }
             }
         };
 

@@ -25,7 +25,7 @@ public class PurchasesListener implements PurchasesUpdatedListener {
         if (manager.listener == null) return;
 
         List<Purchase> pp = manager.billingClient.queryPurchases("inapp").getPurchasesList();
-        for (int ii = 0; pp != null && ii < pp.size(); ii++) {
+        for (int ii = 0; ii < pp.size(); ii++) {
             String ss = pp.get(ii).getSku();
             switch (ss) {
                 case "sb1y":
@@ -44,7 +44,7 @@ public class PurchasesListener implements PurchasesUpdatedListener {
         }
 
         List<Purchase> pp2 = manager.billingClient.queryPurchases("subs").getPurchasesList();
-        for (int ii = 0; pp2 != null && ii < pp2.size(); ii++) {
+        for (int ii = 0; ii < pp2.size(); ii++) {
             String ss = pp2.get(ii).getSku();
             switch (ss) {
                 case "sb1y":

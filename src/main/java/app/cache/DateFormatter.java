@@ -39,9 +39,6 @@ public class DateFormatter {
     }
 
     public static long parse(String pattern, Locale locale, String text) {
-        if (text == null) {
-            return 0;
-        }
         try {
             SimpleDateFormat format = new SimpleDateFormat(pattern, locale);
             format.setLenient(false);

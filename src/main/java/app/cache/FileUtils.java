@@ -14,9 +14,6 @@ public class FileUtils {
      * spelling of the list; null when none matches.
      */
     public static String matchExtension(String[] exts, String path) {
-        if (exts == null || path == null) {
-            return null;
-        }
         for (String ext : exts) {
             int start = path.length() - ext.length();
             if (start > 0 && path.charAt(start - 1) == '.' && path.regionMatches(true, start, ext, 0, ext.length())) {
@@ -30,9 +27,6 @@ public class FileUtils {
      * The text after the last dot of the name, or null when the name has none.
      */
     public static String getFileExtension(String name) {
-        if (name == null) {
-            return null;
-        }
         int dot = name.lastIndexOf('.');
         if (dot < 0 || dot < name.lastIndexOf('/') || dot == name.length() - 1) {
             return null;

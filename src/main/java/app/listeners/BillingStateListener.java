@@ -1,14 +1,12 @@
 package app.listeners;
 
-import android.util.Log;
-
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
 import com.android.datarecovery.PremiumActivity;
 
 /**
- * Hears the billing connection state of this screen's PurchaseHelper.
+ * Implements BillingClientStateListener with empty bodies and only keeps the activity.
  */
 public class BillingStateListener implements BillingClientStateListener {
     public final PremiumActivity activity;
@@ -19,11 +17,9 @@ public class BillingStateListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        Log.d("PremiumActivity", "billing setup: " + billingResult.getResponseCode());
     }
 
     @Override
     public void onBillingServiceDisconnected() {
-        Log.d("PremiumActivity", "billing service disconnected");
     }
 }

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.util.Log;
-
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
@@ -16,11 +14,9 @@ public class MainStateListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        Log.d("MainActivity", "billing setup: " + billingResult.getResponseCode());
     }
 
     @Override
     public void onBillingServiceDisconnected() {
-        Log.d("MainActivity", "billing service disconnected");
     }
 }

@@ -5,10 +5,4 @@ package app.pinlock;
  * casts.
  */
 public interface PinListener {
-
-    void handlePin(String pin);
-
-    void onPinEmpty();
-
-    void onPinChanged(int pinLength, String intermediatePin);
 }

@@ -47,9 +47,6 @@ public class t {
     }
 
     public static void r(Closeable... closeables) {
-        if (closeables == null) {
-            return;
-        }
         for (Closeable closeable : closeables) {
             if (closeable != null) {
                 try {

@@ -2,10 +2,9 @@ package base.support;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import java.io.InputStream;
+import app.ads.AdUtils;
 
 /**
  * Bitmap helpers of the resizer.
@@ -16,12 +15,7 @@ public class AppUtils {
      * Decodes the whole image behind uri; null when it cannot be read.
      */
     public static Bitmap loadBitmap(Context context, Uri uri) {
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return AdUtils.getBitmapFromUri(context, uri);
     }
 
     /**

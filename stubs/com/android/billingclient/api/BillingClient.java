@@ -16,16 +16,10 @@ import java.util.List;
 public abstract class BillingClient {
 
     public @interface BillingResponseCode {
-        int SERVICE_TIMEOUT = -3;
-        int FEATURE_NOT_SUPPORTED = -2;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
         int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
         int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
     }
@@ -42,8 +36,6 @@ public abstract class BillingClient {
     public abstract boolean isReady();
 
     public abstract void startConnection(BillingClientStateListener listener);
-
-    public abstract void endConnection();
 
     public abstract Purchase.PurchasesResult queryPurchases(String skuType);
 
@@ -95,20 +87,15 @@ public abstract class BillingClient {
     private static int recordedCount;
 
     /**
-     * Test only: records an owned, not yet acknowledged purchase of {@code sku} ({@code skuType}
+     * Test only: records an owned purchase of {@code sku} ({@code skuType}
      * "inapp" or "subs"), as if the user had bought it; queryPurchases(skuType) reports it afterwards.
      */
     public static synchronized Purchase recordPurchaseForTest(String skuType, String sku) {
         recordedCount++;
         try {
             JSONObject json = new JSONObject();
-            json.put("orderId", "GPA.0000-0000-0000-" + String.format("%05d", recordedCount));
             json.put("productId", sku);
-            json.put("purchaseTime", System.currentTimeMillis());
-            json.put("purchaseState", 0);
             json.put("purchaseToken", "test-token-" + skuType + "-" + sku + "-" + recordedCount);
-            json.put("acknowledged", false);
-            json.put("autoRenewing", SkuType.SUBS.equals(skuType));
             json.put("type", skuType);
             Purchase purchase = new Purchase(json.toString(), "");
             recordedPurchases.add(purchase);

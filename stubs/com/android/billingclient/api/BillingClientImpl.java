@@ -21,27 +21,24 @@ class BillingClientImpl extends BillingClient {
     private static final int DISCONNECTED = 0;
     private static final int CONNECTING = 1;
     private static final int CONNECTED = 2;
-    private static final int CLOSED = 3;
 
     /** The catalogue's one price, as Play formats it for a US account. */
     static final String PRICE = "$9.99";
 
-    private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private int clientState = DISCONNECTED;
 
     BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.purchasesUpdatedListener = listener;
     }
 
-    private static BillingResult result(int responseCode, String debugMessage) {
-        return BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build();
+    private static BillingResult result(int responseCode) {
+        return BillingResult.newBuilder().setResponseCode(responseCode).build();
     }
 
     private static BillingResult disconnected() {
-        return result(BillingResponseCode.SERVICE_DISCONNECTED, "Service connection is disconnected.");
+        return result(BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
     @Override
@@ -52,17 +49,11 @@ class BillingClientImpl extends BillingClient {
     @Override
     public void startConnection(final BillingClientStateListener listener) {
         if (isReady()) {
-            listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+            listener.onBillingSetupFinished(result(BillingResponseCode.OK));
             return;
         }
         if (clientState == CONNECTING) {
-            listener.onBillingSetupFinished(result(BillingResponseCode.DEVELOPER_ERROR,
-                    "Client is already in the process of connecting to billing service."));
-            return;
-        }
-        if (clientState == CLOSED) {
-            listener.onBillingSetupFinished(result(BillingResponseCode.DEVELOPER_ERROR,
-                    "Client was already closed and can't be reused. Please create another instance."));
+            listener.onBillingSetupFinished(result(BillingResponseCode.DEVELOPER_ERROR));
             return;
         }
         clientState = CONNECTING;
@@ -74,14 +65,9 @@ class BillingClientImpl extends BillingClient {
                     return;
                 }
                 clientState = CONNECTED;
-                listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+                listener.onBillingSetupFinished(result(BillingResponseCode.OK));
             }
         });
-    }
-
-    @Override
-    public void endConnection() {
-        clientState = CLOSED;
     }
 
     @Override
@@ -90,8 +76,7 @@ class BillingClientImpl extends BillingClient {
             return new Purchase.PurchasesResult(disconnected(), null);
         }
         if (TextUtils.isEmpty(skuType)) {
-            return new Purchase.PurchasesResult(result(BillingResponseCode.DEVELOPER_ERROR,
-                    "Please provide a valid SKU type."), null);
+            return new Purchase.PurchasesResult(result(BillingResponseCode.DEVELOPER_ERROR), null);
         }
         List<Purchase> purchases = new ArrayList<>();
         synchronized (BillingClient.class) {
@@ -101,7 +86,7 @@ class BillingClientImpl extends BillingClient {
                 }
             }
         }
-        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), purchases);
+        return new Purchase.PurchasesResult(result(BillingResponseCode.OK), purchases);
     }
 
     @Override
@@ -112,8 +97,7 @@ class BillingClientImpl extends BillingClient {
         }
         final String skuType = params.getSkuType();
         if (TextUtils.isEmpty(skuType)) {
-            listener.onSkuDetailsResponse(result(BillingResponseCode.DEVELOPER_ERROR,
-                    "SKU type can't be empty."), null);
+            listener.onSkuDetailsResponse(result(BillingResponseCode.DEVELOPER_ERROR), null);
             return;
         }
         final List<SkuDetails> details = new ArrayList<>();
@@ -123,7 +107,7 @@ class BillingClientImpl extends BillingClient {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), details);
+                listener.onSkuDetailsResponse(result(BillingResponseCode.OK), details);
             }
         });
     }
@@ -137,15 +121,15 @@ class BillingClientImpl extends BillingClient {
             flowResult = launchResult;
         } else if (SkuType.SUBS.equals(params.getSkuType()) || SkuType.INAPP.equals(params.getSkuType())) {
             if (owns(params.getSkuType(), params.getSku())) {
-                launchResult = result(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
+                launchResult = result(BillingResponseCode.ITEM_ALREADY_OWNED);
                 flowResult = launchResult;
             } else {
                 // The flow opens and the user leaves it without paying.
-                launchResult = result(BillingResponseCode.OK, "");
-                flowResult = result(BillingResponseCode.USER_CANCELED, "User canceled the purchase flow.");
+                launchResult = result(BillingResponseCode.OK);
+                flowResult = result(BillingResponseCode.USER_CANCELED);
             }
         } else {
-            launchResult = result(BillingResponseCode.DEVELOPER_ERROR, "Unknown SKU type: " + params.getSkuType());
+            launchResult = result(BillingResponseCode.DEVELOPER_ERROR);
             flowResult = launchResult;
         }
         uiHandler.post(new Runnable() {
@@ -165,8 +149,7 @@ class BillingClientImpl extends BillingClient {
             return;
         }
         if (TextUtils.isEmpty(params.getPurchaseToken())) {
-            listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.DEVELOPER_ERROR,
-                    "Please provide a valid purchase token."));
+            listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.DEVELOPER_ERROR));
             return;
         }
         final BillingResult ackResult = acknowledge(params.getPurchaseToken());
@@ -197,37 +180,25 @@ class BillingClientImpl extends BillingClient {
         return false;
     }
 
-    /** Marks the recorded purchase with this token as acknowledged. */
+    /** OK for a recorded purchase with this token, ITEM_NOT_OWNED otherwise. */
     private static BillingResult acknowledge(String purchaseToken) {
         synchronized (BillingClient.class) {
-            for (int i = 0; i < recordedPurchases.size(); i++) {
-                Purchase purchase = recordedPurchases.get(i);
+            for (Purchase purchase : recordedPurchases) {
                 if (purchaseToken.equals(purchase.getPurchaseToken())) {
-                    try {
-                        JSONObject json = new JSONObject(purchase.getOriginalJson());
-                        json.put("acknowledged", true);
-                        recordedPurchases.set(i, new Purchase(json.toString(), purchase.getSignature()));
-                    } catch (JSONException e) {
-                        return result(BillingResponseCode.ERROR, "Could not update the purchase.");
-                    }
-                    return result(BillingResponseCode.OK, "");
+                    return result(BillingResponseCode.OK);
                 }
             }
         }
-        return result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
+        return result(BillingResponseCode.ITEM_NOT_OWNED);
     }
 
-    /** The details Play would list for a product of this app: its id, type, price and names. */
-    private SkuDetails catalogueEntry(String sku, String skuType) {
+    /** The details Play would list for a product of this app: its id, type and price. */
+    private static SkuDetails catalogueEntry(String sku, String skuType) {
         try {
-            CharSequence appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager());
             JSONObject json = new JSONObject();
             json.put("productId", sku);
             json.put("type", skuType);
             json.put("price", PRICE);
-            json.put("title", sku + " (" + appLabel + ")");
-            json.put("description", sku);
-            json.put("skuDetailsToken", "details-token-" + skuType + "-" + sku);
             if (SkuType.SUBS.equals(skuType)) {
                 json.put("subscriptionPeriod", "P1Y");
             }

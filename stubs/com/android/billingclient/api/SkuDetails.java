@@ -8,11 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    private final String originalJson;
     private final JSONObject parsedJson;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        this.originalJson = jsonSkuDetails;
         this.parsedJson = new JSONObject(jsonSkuDetails);
         if (TextUtils.isEmpty(getSku())) {
             throw new IllegalArgumentException("SKU cannot be empty.");
@@ -34,44 +32,11 @@ public class SkuDetails {
         return parsedJson.optString("price");
     }
 
-    public String getTitle() {
-        return parsedJson.optString("title");
-    }
-
-    public String getDescription() {
-        return parsedJson.optString("description");
-    }
-
     public String getSubscriptionPeriod() {
         return parsedJson.optString("subscriptionPeriod");
     }
 
     public String getFreeTrialPeriod() {
         return parsedJson.optString("freeTrialPeriod");
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof SkuDetails)) {
-            return false;
-        }
-        return TextUtils.equals(originalJson, ((SkuDetails) other).originalJson);
-    }
-
-    @Override
-    public int hashCode() {
-        return originalJson.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + originalJson;
     }
 }

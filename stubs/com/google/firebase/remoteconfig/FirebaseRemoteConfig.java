@@ -24,8 +24,6 @@ import java.util.regex.Pattern;
 
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static final String TAG = "FirebaseRemoteConfig";
@@ -126,22 +124,6 @@ public class FirebaseRemoteConfig {
         return value != null ? value : DEFAULT_VALUE_FOR_BOOLEAN;
     }
 
-    public synchronized long getLong(String key) {
-        Long value = asLong(activeValues.get(key));
-        if (value == null) {
-            value = asLong(defaults.get(key));
-        }
-        return value != null ? value : DEFAULT_VALUE_FOR_LONG;
-    }
-
-    public synchronized double getDouble(String key) {
-        Double value = asDouble(activeValues.get(key));
-        if (value == null) {
-            value = asDouble(defaults.get(key));
-        }
-        return value != null ? value : DEFAULT_VALUE_FOR_DOUBLE;
-    }
-
     private static Boolean asBoolean(String value) {
         if (value == null) {
             return null;
@@ -153,22 +135,6 @@ public class FirebaseRemoteConfig {
             return false;
         }
         return null;
-    }
-
-    private static Long asLong(String value) {
-        try {
-            return value == null ? null : Long.valueOf(value.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static Double asDouble(String value) {
-        try {
-            return value == null ? null : Double.valueOf(value.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /**

@@ -1,22 +1,15 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (firebase-config), which
-// is not served: fetch timeout and minimum fetch interval.
+// is not served: the minimum fetch interval.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    /** The library's defaults: 60 s timeout, 12 h between fetches. */
-    static final long DEFAULT_FETCH_TIMEOUT_IN_SECONDS = 60L;
+    /** The library's default: 12 h between fetches. */
     static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
 
-    private final long fetchTimeoutInSeconds;
     private final long minimumFetchIntervalInSeconds;
 
     FirebaseRemoteConfigSettings(Builder builder) {
-        this.fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
         this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    }
-
-    public long getFetchTimeoutInSeconds() {
-        return fetchTimeoutInSeconds;
     }
 
     public long getMinimumFetchIntervalInSeconds() {
@@ -24,7 +17,6 @@ public class FirebaseRemoteConfigSettings {
     }
 
     public static class Builder {
-        private long fetchTimeoutInSeconds = DEFAULT_FETCH_TIMEOUT_IN_SECONDS;
         private long minimumFetchIntervalInSeconds = DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public Builder() {
@@ -36,7 +28,7 @@ public class FirebaseRemoteConfigSettings {
                         "Fetch connection timeout has to be a non-negative number. %d is an invalid argument",
                         duration));
             }
-            this.fetchTimeoutInSeconds = duration;
+            // No connection is made, so there is nothing to time out: only the value is checked.
             return this;
         }
 

@@ -9,11 +9,9 @@ import com.android.fragment.RecoveredFragment;
  * Cancel of the delete dialog on a restored-files tab: closes the dialog and keeps the files.
  */
 public class CancelDialogListener implements View.OnClickListener {
-    public final RecoveredFragment fragment;
     public final AlertDialog dialog;
 
     public CancelDialogListener(RecoveredFragment fragment, AlertDialog dialog) {
-        this.fragment = fragment;
         this.dialog = dialog;
     }
 

@@ -9,11 +9,9 @@ import com.android.fragment.ImageCmpFragment;
  * Cancel of the delete dialog on the Image Compress tab: closes the dialog and keeps the files.
  */
 public class CancelImageDialogListener implements View.OnClickListener {
-    public final ImageCmpFragment fragment;
     public final AlertDialog dialog;
 
     public CancelImageDialogListener(ImageCmpFragment fragment, AlertDialog dialog) {
-        this.fragment = fragment;
         this.dialog = dialog;
     }
 

@@ -31,8 +31,8 @@ import java.util.List;
 public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
 
     /**
-     * Counts every entry visited, directories included. It is published before it is incremented,
-     * so the first progress value is 0.
+     * Counts every entry visited, directories included. It is incremented before it is published,
+     * so the last progress value is the number of entries.
      */
     public int counter = 0;
 
@@ -209,8 +209,8 @@ public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
         }
         int i = 0;
         for (i = 0; i < files.length; i++) {
-            publishProgress(counter);
             counter++;
+            publishProgress(counter);
 
             if (files[i].isDirectory()) {
                 scanFiles(listFiles(files[i].getPath()));

@@ -11,7 +11,6 @@ public class GroupKey implements Comparable<GroupKey> {
     public String title;
     public int type;
     public boolean expanded;
-    public int count;
     public int checkedCount;
     public int uncheckedCount;
     /** 0 none checked, 1 some, 2 all. */
@@ -22,7 +21,6 @@ public class GroupKey implements Comparable<GroupKey> {
         this.title = name;
         this.type = type;
         this.expanded = expanded;
-        this.count = count;
         this.uncheckedCount = count;
     }
 

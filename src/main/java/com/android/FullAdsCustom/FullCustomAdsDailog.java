@@ -78,9 +78,6 @@ public class FullCustomAdsDailog extends DialogFragment {
         ArrayList<CustomAds> ads = new ArrayList<>();
         if (list != null && list.getCustomAdsList() != null) {
             for (CustomAds ad : list.getCustomAdsList()) {
-                if (ad == null || ad.getPkg() == null) {
-                    continue;
-                }
                 try {
                     context.getPackageManager().getPackageInfo(ad.getPkg(), 0);
                 } catch (PackageManager.NameNotFoundException e) {

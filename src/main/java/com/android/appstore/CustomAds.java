@@ -2,10 +2,9 @@ package com.android.appstore;
 
 /**
  * One promoted app of the exit screen's list. Gson fills it by field name, so the fields match the
- * JSON keys: id, name, pkg, logo_url, trend ("New" or "Hot").
+ * JSON keys it reads: name, pkg, logo_url, trend ("New" or "Hot").
  */
 public class CustomAds {
-    public int id;
     public String name;
     public String pkg;
     public String logo_url;

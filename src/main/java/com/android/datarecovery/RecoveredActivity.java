@@ -562,9 +562,6 @@ public class RecoveredActivity extends BaseActivity {
                     // msg.obj must be an ArrayList of FileNode, or this throws ClassCastException.
                     recoveredFiles.addAll((ArrayList<FileNode>) msg.obj);
                     Collections.sort(recoveredFiles, new DateComparator());
-                    // The walk's running count (3000) ends one short and counts folders: the last
-                    // word is the number of restored files.
-                    mTvScannedCount.setText(AdUtils.getString(R.string.recoverable_files_found, recoveredFiles.size()));
                     // With no results, the scanning layout stays visible with the message and the
                     // tabs are not built.
                     if (recoveredFiles.isEmpty()) {

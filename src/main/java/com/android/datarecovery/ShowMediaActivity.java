@@ -460,8 +460,8 @@ public class ShowMediaActivity extends BaseActivity {
         FileTypes.scanCount = activity.mediaType -1;
         activity.openActivity(RecoveredActivity.class);
         // Finishes the scanner along with this screen, so going back from RecoveredActivity skips
-        // both, when a scanner is open.
-        if (ScannerActivity.instance != null) ScannerActivity.instance.finish();
+        // both.
+        ScannerActivity.instance.finish();
         activity.finish();
     }
 

@@ -122,8 +122,6 @@ public class ImageCmpFragment extends BaseFragment implements ScanResultAdapter.
 
 
     public void deleteFiles(ArrayList<String> paths) {
-        // A copy: clearSelection below empties the adapter's selectedPaths, which callers pass here.
-        paths = new ArrayList<>(paths);
         for (int i = 0; i < paths.size(); i++) {
             String filePath = paths.get(i);
             // Skips null, blank and literal "null" entries.

@@ -145,7 +145,7 @@ public class RecoveredFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(FileHolder holder, int position) {
             FileNode node = files.get(position);
-            holder.name.setText(node.name != null ? node.name : new File(node.localUri).getName());
+            holder.name.setText(node.name);
             holder.size.setText(FileUtils.formatFileSize(new File(node.localUri).length()));
             if (type <= 2) {
                 Glide.with(holder.itemView.getContext()).load(node.localUri).placeholder(R.drawable.ic_thumb).error(R.drawable.ic_thumb).into(holder.thumb);

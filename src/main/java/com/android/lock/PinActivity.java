@@ -3,7 +3,6 @@ package com.android.lock;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -72,7 +71,6 @@ public class PinActivity extends BaseActivity {
     public void onPinSaved(String pin) {
         isCreatingPin = false;
         firstPin = "";
-        Log.d("PinActivity", "Pin saved, length " + pin.length());
     }
 
     /** Shakes the dots to show the entry was refused. */

@@ -26,10 +26,6 @@ public class PinLockView extends RecyclerView {
     public PinListener pinListener;
     public IndicatorDots indicatorDots;
 
-    public PinLockView(Context context) {
-        this(context, null);
-    }
-
     public PinLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         KeypadConfig config = new KeypadConfig();

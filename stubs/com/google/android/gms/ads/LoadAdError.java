@@ -13,11 +13,4 @@ public final class LoadAdError extends AdError {
     public ResponseInfo getResponseInfo() {
         return responseInfo;
     }
-
-    @Override
-    public String toString() {
-        String info = super.toString();
-        return info.substring(0, info.length() - 2) + ", \"Response Info\": "
-                + (responseInfo == null ? "\"null\"" : responseInfo.toString()) + " }";
-    }
 }

@@ -6,17 +6,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.Collections;
-import java.util.Map;
-
 public class MobileAds {
     public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
-
-    private static boolean initialized;
 
     private MobileAds() {
     }
@@ -25,28 +19,15 @@ public class MobileAds {
         if (context == null) {
             throw new IllegalArgumentException("Context cannot be null.");
         }
-        initialized = true;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onInitializationComplete(getInitializationStatus());
+                    listener.onInitializationComplete(new InitializationStatus() {
+                    });
                 }
             });
         }
-    }
-
-    /** Null until initialize() was called, as in the SDK. */
-    public static InitializationStatus getInitializationStatus() {
-        if (!initialized) {
-            return null;
-        }
-        return new InitializationStatus() {
-            @Override
-            public Map<String, AdapterStatus> getAdapterStatusMap() {
-                return Collections.emptyMap();
-            }
-        };
     }
 
     static void postToMainThread(Runnable runnable) {

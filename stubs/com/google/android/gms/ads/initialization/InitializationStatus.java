@@ -1,8 +1,6 @@
-// Stand-in for com.google.android.gms.ads.initialization.InitializationStatus (play-services-ads 20.x).
+// Stand-in for com.google.android.gms.ads.initialization.InitializationStatus (play-services-ads 20.x):
+// what initialization reports; the app reads nothing of it.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, AdapterStatus> getAdapterStatusMap();
 }
