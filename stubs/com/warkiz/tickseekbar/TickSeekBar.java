@@ -44,14 +44,14 @@ public class TickSeekBar extends View {
             if (max < min) {
                 max = min;
             }
-            progress = clamp(a.getFloat(R.styleable.TickSeekBar_tsb_progress, min));
-            thumbPaint.setColor(a.getColor(R.styleable.TickSeekBar_tsb_thumb_color, 0xFF009688));
-            trackProgressPaint.setColor(a.getColor(R.styleable.TickSeekBar_tsb_track_progress_color, 0xFF009688));
-            trackBackgroundPaint.setColor(a.getColor(R.styleable.TickSeekBar_tsb_track_background_color, 0xFFD7D7D7));
-            tickPaint.setColor(a.getColor(R.styleable.TickSeekBar_tsb_tick_marks_color, 0xFF757575));
+            progress = min;
         } finally {
             a.recycle();
         }
+        thumbPaint.setColor(0xFF009688);
+        trackProgressPaint.setColor(0xFF009688);
+        trackBackgroundPaint.setColor(0xFFD7D7D7);
+        tickPaint.setColor(0xFF757575);
         trackBackgroundPaint.setStrokeWidth(2 * density);
         trackBackgroundPaint.setStrokeCap(Paint.Cap.ROUND);
         trackProgressPaint.setStrokeWidth(2 * density);

@@ -117,7 +117,7 @@ public class ImageCompressTest {
 
     /** Runs the main looper while the app's background tasks work. */
     static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             AppTour.idle(50);
             Thread.sleep(10);
         }

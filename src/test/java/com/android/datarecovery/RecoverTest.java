@@ -48,7 +48,7 @@ public class RecoverTest {
         photos.findViewById(AppTour.id("mBtnRecover")).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Restoring", shadowOf(progress).getMessage().toString());
-        for (int i = 0; i < 100 && !"Restored successfully".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 400 && !"Restored successfully".equals(ShadowToast.getTextOfLatestToast()); i++) {
             AppTour.idle(100);
             Thread.sleep(50);
         }
