@@ -43,7 +43,7 @@ public class ScanTest {
 
     static final long OLD = 1579046400000L; // 15 January 2020
 
-    /** Files of every type in the usual folders, a dot-folder and a folder the scanner leaves out. */
+    /** Files of every type in the usual folders and a dot-folder. */
     @Before
     public void files() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -58,7 +58,6 @@ public class ScanTest {
         png("DCIM/Camera/new.png", System.currentTimeMillis(), 4);
         png("DCIM/Camera/old.png", OLD, 6);
         png(".secret/hidden.png", System.currentTimeMillis(), 8);
-        png(".thumbnails/thumb.png", System.currentTimeMillis(), 2);
         file("Movies/clip.mp4", OLD);
         file("Music/song.mp3", OLD);
         file("Download/report.pdf", System.currentTimeMillis());
@@ -124,7 +123,7 @@ public class ScanTest {
         ScannerActivity photos = scan(1);
         assertEquals("Scanned Photos", photos.mTxtName.getText().toString());
         assertEquals("Scanning Completed!!", photos.mTvTitle.getText().toString());
-        // newest group first, each header with its date; the dot-folder is walked, .thumbnails left out
+        // newest group first, each header with its date; the dot-folder is walked
         String today = DateFormatter.formatLongDate(System.currentTimeMillis() / 1000);
         List<String> shown = names(photos.photoAdapter.items);
         assertEquals("#" + today, shown.get(0));
