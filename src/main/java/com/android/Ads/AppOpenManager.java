@@ -31,6 +31,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public AppOpenAd appOpenAd;
     public int startedActivities;
     public boolean wasInBackground;
+    /** The activity resumed and not yet paused: a stop that it reports (its own onStop call) is not counted. */
+    private Activity resumedActivity;
 
     public AppOpenManager(Application application) {
         this.application = application;
@@ -104,11 +106,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = activity;
+        resumedActivity = activity;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (--startedActivities == 0) {
+        if (activity != resumedActivity && --startedActivities == 0) {
             wasInBackground = true;
             currentActivity = null;
         }
@@ -120,6 +123,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
+        resumedActivity = null;
     }
 
     @Override

@@ -110,5 +110,28 @@ public class AdGateTest {
         idle(100);
         assertTrue(ShadowLog.getLogsForTag("AppOpenManager").isEmpty());
         assertFalse(AppOpenManager.skipNextAd);
+
+        // Back from the scanner (which calls its own onStop first), then another screen: no return,
+        // no ad. The next Home key and return asks exactly one.
+        ActivityController<ScannerActivity> scanner = Robolectric.buildActivity(ScannerActivity.class,
+                new Intent().putExtra("scanFor", 4));
+        controller.pause();
+        scanner.create().start().resume();
+        controller.stop();
+        scanner.get().onBackPressed();
+        scanner.pause();
+        controller.restart().resume();
+        scanner.stop().destroy();
+        controller.pause();
+        ActivityController<CustomAdsActivity> other = Robolectric.buildActivity(CustomAdsActivity.class).setup();
+        controller.stop();
+        other.pause();
+        controller.restart().resume();
+        other.stop().destroy();
+        idle(100);
+        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").isEmpty());
+        controller.pause().stop().restart().resume();
+        idle(100);
+        assertEquals(1, ShadowLog.getLogsForTag("AppOpenManager").size());
     }
 }
