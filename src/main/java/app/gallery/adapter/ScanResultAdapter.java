@@ -50,6 +50,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter implements IDragSele
             if(paths.get(i).equals(f)){
                 paths.remove(i);
                 notifyItemRangeRemoved(i, 1);
+                i--;
             }
         }
         notifyDataSetChanged();

@@ -633,7 +633,8 @@ public class RecoveredActivity extends BaseActivity {
 
     /**
      * Sorts newest first by modifiedTime. Values below 10^12 are treated as seconds, so an entry
-     * of 1600000000 compares as 1600000000000 against millisecond values.
+     * of 1600000000 compares as 1600000000000 against millisecond values. Entries that are null or
+     * have no positive time sort after all others and equal among themselves.
      */
     public class DateComparator implements Comparator {
 
@@ -642,8 +643,8 @@ public class RecoveredActivity extends BaseActivity {
             FileNode i1 = (FileNode) o1;
             FileNode i2 = (FileNode) o2;
 
-            // Only pairs that are both non-null with positive times are compared by date. Any
-            // other pair returns -1.
+            // Only pairs that are both non-null with positive times are compared by date. In any
+            // other pair the entry without a time goes last.
             if (i1 != null && i2 != null && i1.modifiedTime > 0 && i2.modifiedTime > 0) {
 
                 Date date1 = parseDate(toMillis(i1.modifiedTime +""));
@@ -653,7 +654,7 @@ public class RecoveredActivity extends BaseActivity {
             }
 
 
-            return -1;
+            return Boolean.compare(i1 == null || i1.modifiedTime <= 0, i2 == null || i2.modifiedTime <= 0);
         }
 
     }

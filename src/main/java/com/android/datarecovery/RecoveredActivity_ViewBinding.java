@@ -97,11 +97,13 @@ public class RecoveredActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.mIvBack = null;
         target.mTxtName = null;
         target.mIvShare = null;
         target.mIvDelete = null;
         target.tabLayout = null;
         target.viewPager = null;
+        target.animationView = null;
         target.mTvTitle = null;
         target.mTvMsg = null;
         target.mTvScannedCount = null;

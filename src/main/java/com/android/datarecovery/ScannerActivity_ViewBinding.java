@@ -80,9 +80,12 @@ public class ScannerActivity_ViewBinding implements Unbinder {
     target.mTvMsg = null;
     target.mBtnAction = null;
     target.mLLScanning = null;
+    target.mIvBack = null;
     target.mTxtName = null;
+    target.mToolBar = null;
     target.mRvFiles = null;
     target.mTvSelectedCount = null;
+    target.mBtnRecover = null;
     target.mLLSelectedFiles = null;
     target.mLLScannedFiles = null;
     target.mTvScannedCount = null;

@@ -95,7 +95,8 @@ public class ShowMediaActivity extends BaseActivity {
     public int position = 0;
     public FileNode mediaModel = null;
     /**
-     * One flag for the whole activity, shared by the video controls of every page.
+     * One flag for the whole activity, set by the video controls of every page. Those controls
+     * decide between play and pause by their own page's VideoView, not by this flag.
      */
     public boolean isVideoPlaying = false;
 
@@ -369,7 +370,7 @@ public class ShowMediaActivity extends BaseActivity {
                                     // its ACTION_UP). Every event is consumed so the view's default
                                     // touch handling does not run too.
                                     if (event.getAction() != MotionEvent.ACTION_UP) {return true;}
-                                    if (isVideoPlaying) {
+                                    if (mVideoView.isPlaying()) {
                                         mVideoPlay.setVisibility(View.VISIBLE);
                                         mVideoView.pause();
                                         isVideoPlaying = false;
@@ -385,8 +386,8 @@ public class ShowMediaActivity extends BaseActivity {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     mVideoPlay.setVisibility(View.VISIBLE);
-                                    // Resetting the flag makes the next tap or button press start
-                                    // playback again rather than pause.
+                                    // The video has stopped, so the next tap or button press
+                                    // starts playback again rather than pause.
                                     isVideoPlaying = false;
                                 }
                             });
@@ -394,7 +395,7 @@ public class ShowMediaActivity extends BaseActivity {
                             mVideoPlay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (isVideoPlaying) {
+                                    if (mVideoView.isPlaying()) {
                                         mVideoPlay.setVisibility(View.VISIBLE);
                                         mVideoView.pause();
                                         isVideoPlaying = false;

@@ -88,6 +88,8 @@ public class ShowMediaActivity_ViewBinding implements Unbinder {
 
     activity.viewpager = null;
 
+    activity.ivBack = null;
+    activity.lnrTop = null;
     activity.ivShare = null;
     activity.ivDelete = null;
     activity.ivRecover = null;

@@ -37,6 +37,7 @@ import java.util.List;
 import app.ads.AdUtils;
 import app.cache.FileTypes;
 import app.cache.RestoredPhotosDir;
+import app.model.FileNode;
 
 /** Issue 9: the recovered-files screen over files placed in the restored folder. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +227,21 @@ public class RecoveredTest {
         AppTour.idle(1100);
         rec.onBackPressed();
         assertTrue(rec.isFinishing());
+    }
+
+    @Test
+    public void filesWithoutATimeSortAfterDatedOnes() throws Exception {
+        File zero = restored("zero.jpg", 0);
+        zero.setLastModified(0);
+        RecoveredActivity rec = open(0);
+        // The restored-folder scan's list, as ScanTask builds it, in folder order.
+        ArrayList<FileNode> found = new ArrayList<>();
+        for (File f : new File[]{restored("new.jpg", 100), zero, restored("old.jpg", 300)}) {
+            found.add(new FileNode(f.getPath(), f.getName(), f.length(), 1, "jpg", f.lastModified() / 1000, true));
+        }
+        rec.scanHandler.obtainMessage(1000, found).sendToTarget();
+        AppTour.idle(500);
+        assertEquals(Arrays.asList("new.jpg", "old.jpg", "zero.jpg"), names(rec, 0));
     }
 
     @Test
