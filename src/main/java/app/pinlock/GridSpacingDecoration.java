@@ -23,7 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Offsets come from the item's column, with integer division spreading width over spanCount.
-     * With width 30, spanCount 3 and includeEdge, column 0 gets right 30 and left 10.
+     * With width 30, spanCount 3 and includeEdge, column 0 gets left 30 and right 10.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -33,8 +33,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int column = position % spanCount;
 
         if (includeEdge) {
-            outRect.right = width - column * width / spanCount;
-            outRect.left = (column + 1) * width / spanCount;
+            outRect.left = width - column * width / spanCount;
+            outRect.right = (column + 1) * width / spanCount;
 
             // With edges, only the first row gets a top offset. Without edges, every row except
             // the first gets one.
@@ -43,8 +43,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
             outRect.bottom = spacing;
         } else {
-            outRect.right = column * width / spanCount;
-            outRect.left = width - (column + 1) * width / spanCount;
+            outRect.left = column * width / spanCount;
+            outRect.right = width - (column + 1) * width / spanCount;
             if (position >= spanCount) {
                 outRect.top = spacing;
             }

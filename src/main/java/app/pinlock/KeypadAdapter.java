@@ -106,6 +106,8 @@ public class KeypadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Проверить, нужно ли показывать кнопку очистки
             if (this.config.showBackspace && filledCount > 0) {
                 bvh.button.setVisibility(View.VISIBLE);
+            } else {
+                bvh.button.setVisibility(View.INVISIBLE);
             }
         }
     }

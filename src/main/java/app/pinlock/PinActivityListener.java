@@ -71,9 +71,9 @@ public class PinActivityListener implements PinListener {
         } else {
             String prefSecurityAns = SecurityActivity.getSecurityAnswer(activity.getApplicationContext());
             Intent mIntent;
-            // With no security answer stored, the entered PIN is saved and SecurityActivity
-            // follows. Otherwise the entry must match the saved PIN.
-            if (prefSecurityAns == null) {
+            // The entry must match the saved PIN. With no security answer stored it is saved
+            // again unchanged and SecurityActivity follows; otherwise MainActivity opens.
+            if (prefSecurityAns == null && result.equals(PinActivity.getSavedPin(activity))) {
                 PinActivity.savePin(activity, result);
                 activity.onPinSaved(result);
                 mIntent = new Intent(activity, SecurityActivity.class);

@@ -99,9 +99,9 @@ public class SecurityActivity extends BaseActivity implements PermissionActivity
             v.setDrawingCacheEnabled(false);
 
             Date now = new Date();
-            DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+            CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
-            String fileName = now + ".jpg";
+            String fileName = stamp + ".jpg";
             String mPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
 
             File folder = new File(mPath);
@@ -109,15 +109,14 @@ public class SecurityActivity extends BaseActivity implements PermissionActivity
 
             File imageFile = new File(mPath, fileName);
 
-            FileOutputStream outputStream;
-            try {
-                outputStream = new FileOutputStream(imageFile);
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                 int quality = 90;
-                bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Screenshot not saved..!", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             MediaScannerConnection.scanFile(this, new String[]{imageFile.toString()}, null, new MediaScanListener(this));

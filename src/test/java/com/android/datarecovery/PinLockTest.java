@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,7 +78,7 @@ public class PinLockTest {
     }
 
     @Test
-    public void createPinThenSecurityAnswerThenHome() {
+    public void createPinThenSecurityAnswerThenHome() throws Exception {
         Activity home = AppTour.launch();
         AppTour.tap(home, "mImgLock");
         Activity setPassword = AppTour.follow(home);
@@ -113,11 +114,33 @@ public class PinLockTest {
         assertEquals("Saved into \"Screenshots\" folder", ShadowToast.getTextOfLatestToast());
         String[] shots = new File(Environment.getExternalStorageDirectory(), "Screenshots").list();
         assertEquals(1, shots.length);
+        // A file in the folder's place: the write fails, is not reported as saved and not scanned.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Screenshots");
+        assertTrue(new File(folder, shots[0]).delete() && folder.delete() && folder.createNewFile());
+        AppTour.tap(security, "mTXTSs");
+        assertEquals("Screenshot not saved..!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
 
         AppTour.tap(security, "mMBtnStart");
         assertEquals("blue", myPrefs(security).getString("SecurityAnswer", null));
         assertEquals(1, myPrefs(security).getInt("SecurityQuestionNumber", -1));
         assertEquals(MainActivity.class, AppTour.follow(security).getClass());
+    }
+
+    @Test
+    public void savedPinWithoutSecurityAnswerMustBeEntered() {
+        // The PIN was created, but the security question was left unanswered.
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putString("SavedPin", "1234").commit();
+        Activity home = AppTour.launch();
+        AppTour.tap(home, "mImgLock");
+        Activity setPassword = AppTour.follow(home);
+        AppTour.tap(setPassword, "mCardView");
+        PinActivity pin = (PinActivity) AppTour.follow(setPassword);
+        type(pin, "9999");
+        assertEquals("1234", PinActivity.getSavedPin(pin));
+        assertNull(shadowOf(pin).getNextStartedActivity());
+        type(pin, "1234");
+        assertEquals(SecurityActivity.class, AppTour.follow(pin).getClass());
     }
 
     @Test
