@@ -49,8 +49,11 @@ public class QualityDialogListener implements View.OnClickListener {
 			dialog.getWindow().setSoftInputMode(5);
 			resizer.heightInput = (EditText) view.findViewById(R.id.et_height);
 			resizer.widthInput = (EditText) view.findViewById(R.id.et_width);
-			// Height starts read-only because the dialog opens with the ratio switch on.
+			// Height starts read-only because the dialog opens with the ratio switch on, and the
+			// ratio flag and its preset list start on with it, whatever the last dialog left.
 			resizer.heightInput.setEnabled(false);
+			resizer.useOriginalRatio = true;
+			resizer.dropdownOptions = resizer.sizeOptions;
 			// The watcher is attached before the width is filled in, so filling it may compute a
 			// height. The next line then puts back the exact original height.
 			resizer.widthInput.addTextChangedListener(new WidthTextWatcher(resizer));

@@ -140,9 +140,8 @@ public class ImageCmpFragment extends BaseFragment implements ScanResultAdapter.
                     if (RecoveredActivity.instance != null)
                         RecoveredActivity.instance.setSelectionMode(false);
                 }
-                // The toast depends only on the last path existing, not on whether any delete
-                // succeeded.
-                if (i == paths.size() - 1) {
+                // The toast is shown when the last path existed and its delete succeeded.
+                if (b && i == paths.size() - 1) {
                     try {
                         Toast.makeText(getContext(), "Deleted Successfully!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {

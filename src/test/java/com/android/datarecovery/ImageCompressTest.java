@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -44,6 +45,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -214,6 +216,12 @@ public class ImageCompressTest {
         assertEquals("Size:200(W) 150(H)", text(screen, "mTxtSize"));
         AppTour.tap(resizer, "mMRBQlt");
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // A preset with the ratio unlocked, then the ratio locked again.
+        dialog.findViewById(AppTour.id("toggleButton")).performClick();
+        ((Spinner) dialog.findViewById(AppTour.id("spinner2"))).setSelection(3);
+        assertEquals("1080 1920", resizer.widthInput.getText() + " " + resizer.heightInput.getText());
+        dialog.findViewById(AppTour.id("toggleButton")).performClick();
+        assertEquals("512 384", resizer.widthInput.getText() + " " + resizer.heightInput.getText());
         ((EditText) dialog.findViewById(AppTour.id("et_width"))).setText("100");
         assertEquals("75", ((EditText) dialog.findViewById(AppTour.id("et_height"))).getText().toString());
         dialog.findViewById(AppTour.id("mMBtnDone")).performClick();
@@ -261,6 +269,48 @@ public class ImageCompressTest {
         assertEquals(2, out.listFiles().length);
         assertFalse(a.exists() || b.exists());
         assertTrue(ShadowToast.showedToast("Deleted Sucesfully!"));
+    }
+
+    /** Quality compression over a batch: every image keeps its own output. */
+    @Test
+    public void compressedBatchKeepsEveryOutput() throws Exception {
+        File a = image(new File(ext, "Pictures/Shots"), "a.png", 300, 200);
+        File b = image(new File(ext, "Pictures/Shots"), "b.png", 90, 160);
+        MediaRows.rows.addAll(Arrays.asList(a, b));
+        ActivityImgList picker = openPicker(null);
+        pick(picker, 0, 1);
+        ActivityImgPicResizer resizer = next(picker, 2);
+        resizer.compressing = true;
+        format(resizer, "JPG");
+
+        List<String> paths = done(resizer).getIntent().getStringArrayListExtra("file_path");
+        assertEquals(2, new HashSet<>(paths).size());
+        assertEquals(2, out.listFiles().length);
+        for (String path : paths) {
+            byte[] bytes = Files.readAllBytes(new File(path).toPath());
+            assertTrue(path, path.endsWith(".jpg") && bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8);
+        }
+    }
+
+    /** A format other than JPG, PNG or WEBP keeps each source's own type. */
+    @Test
+    public void otherFormatKeepsSourceType() throws Exception {
+        File a = image(new File(ext, "Pictures/Shots"), "a.png", 300, 200);
+        File b = image(new File(ext, "Pictures/Shots"), "b.jpg", 90, 160);
+        MediaRows.rows.addAll(Arrays.asList(a, b));
+        ActivityImgList picker = openPicker(null);
+        pick(picker, 0, 1);
+        ActivityImgPicResizer resizer = next(picker, 2);
+        resizer.format = "Original";
+        ActivityImgPicResizer.renameOutputs(resizer);
+
+        List<String> types = new ArrayList<>();
+        for (String path : done(resizer).getIntent().getStringArrayListExtra("file_path")) {
+            byte[] bytes = Files.readAllBytes(new File(path).toPath());
+            assertTrue(path, bytes.length > 0);
+            types.add(path.substring(path.lastIndexOf('.')) + (bytes[0] == (byte) 0xFF ? " jpeg" : bytes[1] == 'P' ? " png" : " ?"));
+        }
+        assertEquals(Arrays.asList(".png png", ".jpg jpeg"), types);
     }
 
     /** A resize that cannot write its output says so and keeps the originals, "delete original" on. */

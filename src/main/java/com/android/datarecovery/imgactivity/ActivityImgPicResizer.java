@@ -483,8 +483,7 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
             imageFile.delete();
         }
 
-        try {
-            FileOutputStream output = new FileOutputStream(imageFile);
+        try (FileOutputStream output = new FileOutputStream(imageFile)) {
             if (format.equals("PNG")) {
                 // Quality 100 has no effect for PNG, which is lossless.
                 image.compress(Bitmap.CompressFormat.PNG, 100, output);
@@ -494,11 +493,15 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
                 } else {
                     if (format.equals("WEBP")) {
                         image.compress(Bitmap.CompressFormat.WEBP, 100, output);
+                    } else {
+                        // Any other format keeps the source's type, whose extension renameOutputs
+                        // gave this output.
+                        String name = imageFile.getName().toLowerCase();
+                        image.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : name.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG, 100, output);
                     }
                 }
             }
             output.flush();
-            output.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -508,9 +511,9 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Copies the file at tempPath into the default "Resize Image" folder under a new IMG<millis>
-     * name. PNG and JPG get their own extension and every other format gets ".webp". The temp file
-     * is deleted afterwards even if the copy failed.
+     * Copies the file at tempPath into the default "Resize Image" folder under a new
+     * IMG<millis><results so far> name. PNG and JPG get their own extension and every other format
+     * gets ".webp". The temp file is deleted afterwards even if the copy failed.
      */
     public void copyToOutput(String tempPath) {
         try {
@@ -526,25 +529,23 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
 
             String destPath;
             if (format.equalsIgnoreCase("PNG")) {
-                destPath = outputDir + File.separator + "IMG" + System.currentTimeMillis() + ".png";
+                destPath = outputDir + File.separator + "IMG" + System.currentTimeMillis() + resultPaths.size() + ".png";
             } else {
                 if (format.equalsIgnoreCase("JPG")) {
-                    destPath = outputDir + File.separator + "IMG" + System.currentTimeMillis() + ".jpg";
+                    destPath = outputDir + File.separator + "IMG" + System.currentTimeMillis() + resultPaths.size() + ".jpg";
                 } else {
-                    destPath = outputDir + File.separator + "IMG" + System.currentTimeMillis() + ".webp";
+                    destPath = outputDir + File.separator + "IMG" + System.currentTimeMillis() + resultPaths.size() + ".webp";
                 }
             }
 
             File destFile = new File(destPath);
-            FileInputStream in = new FileInputStream(sourceFile);
-            FileOutputStream out = new FileOutputStream(destFile);
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            while ((bytesRead = in.read(buffer)) > 0) {
-                out.write(buffer, 0, bytesRead);
+            try (FileInputStream in = new FileInputStream(sourceFile); FileOutputStream out = new FileOutputStream(destFile)) {
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, bytesRead);
+                }
             }
-            in.close();
-            out.close();
             // Asks the media scanner to index the new file so it shows up in gallery apps.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(destPath))));
             resultPaths.add(destFile.getAbsolutePath());
@@ -647,8 +648,9 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
                 Log.e("tag____tag", "onItemSelected: " + parts.toString());
 
                 // Keeps the first image's aspect ratio using integer division. For example, width
-                // 1080 on a 4000x3000 original gives 1080*3000/4000 = 810.
-                if (useOriginalRatio) {
+                // 1080 on a 4000x3000 original gives 1080*3000/4000 = 810. A preset of one number
+                // (sizeOptions) has no height of its own, so it always keeps the ratio.
+                if (useOriginalRatio || parts.length < 3) {
                     widthInput.setText(StringHelper.newBuilder("").append(Integer.parseInt(parts[0])).toString());
                     String height = String.valueOf(Integer.parseInt(parts[0]) * originalHeight / originalWidth);
                     heightInput.setText("" + height);
@@ -804,6 +806,8 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
                             resizedBitmap = Bitmap.createScaledBitmap(bitmap, resultSize[0], resultSize[1], false);
                         } catch (Exception e) {
                             Log.e("bitmap", "catch_msg-->" + e.getMessage());
+                            // No output for this image; the outer catch moves on to the next.
+                            throw e;
                         }
 
                         Log.e("tag_check___", StringHelper.newBuilder("doInBackground__save_image__1: ").append(bitmap).toString());
@@ -866,10 +870,12 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
                     } catch (Exception e) {
                         Log.e("keepQuality_check", StringHelper.newBuilder("compressedImage.getAbsolutePath() 1-->").append(e.getMessage()).toString());
                     }
+                    // Each result is moved to its own temp file, which copyToOutput copies and removes.
+                    tempFile = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.folder_name) + "/temp", new File(compressedPaths.get(k)).getName());
                     Log.e("tag_check___", StringHelper.newBuilder("doInBackground__compress_path: ").append(tempFile.getAbsolutePath()).toString());
                     File compressedFile = new File(compressedPaths.get(k));
                     if (compressedFile.exists()) {
-                        compressedFile.delete();
+                        compressedFile.renameTo(tempFile);
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                                 Uri.fromFile(new File(compressedPaths.get(k)))));
                     }

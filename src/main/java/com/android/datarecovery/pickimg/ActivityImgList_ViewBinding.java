@@ -53,6 +53,7 @@ public class ActivityImgList_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.tvSelectedFolder = null;
     target.mMBtnNext = null;
     target.mRvAllPhotos = null;
     target.mProgressBar = null;
