@@ -52,9 +52,9 @@ public class AdManager2 {
                     .inflate(R.layout.ad_progressbar, null);
             builder.setView(view);
 
-            // An existing dialog is reused, and in that case the builder and view just created go
-            // unused.
-            if (progressDialog == null) {
+            // A showing dialog is reused, and in that case the builder and view just created go
+            // unused. One that is not showing (built for a screen that was finishing) is replaced.
+            if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = builder.create();
             }
             progressDialog.getWindow()

@@ -33,6 +33,7 @@ public class SplashAdRunner implements Runnable {
                     activity.fullAdsDialog.show(((FragmentActivity) activity.appContext).getSupportFragmentManager(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.navigateNext();
                 }
             } else if (AdChecker.shouldShowAds(activity.getApplicationContext()) && !AdUtils.isAdsRemoved(activity)) {
                 AdRequest.Builder builder = new AdRequest.Builder();

@@ -208,11 +208,10 @@ public class CustomAdsActivity extends AppCompatActivity {
         hotAds.clear();
 
         for (int i = 0; i < allAds.size(); i++) {
-            // Every ad needs a non-null trend, or this call throws. Trends other than new or hot
-            // land in neither grid.
-            if (allAds.get(i).getTrend().equalsIgnoreCase("new")) {
+            // A missing trend, or one other than new or hot, lands in neither grid.
+            if ("new".equalsIgnoreCase(allAds.get(i).getTrend())) {
                 newAds.add(allAds.get(i));
-            } else if (allAds.get(i).getTrend().equalsIgnoreCase("hot")) {
+            } else if ("hot".equalsIgnoreCase(allAds.get(i).getTrend())) {
                 hotAds.add(allAds.get(i));
             }
         }

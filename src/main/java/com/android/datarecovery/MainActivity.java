@@ -424,9 +424,9 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void startScanFor(int i) {
+        if (AdUtils.isAdShowing()) return;
         this.pendingAction = ACTION_SCAN;
         this.scanType = i;
-        if (AdUtils.isAdShowing()) return;
         if (AdChecker.shouldShowAds(this)
                 && !AdUtils.isAdsRemoved(this)) {
             if (AdChecker.clickCount == AdChecker.middleAdCounter) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.Ads.AppOpenManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ads.AdChecker;
 import app.ads.AdManager2;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** Issue 11: the exit screen that Back on home opens, with its promoted apps. */
@@ -138,5 +140,19 @@ public class ExitScreenTest {
         idle(100);
         assertEquals("", new ClickedAppsStore(app).prefs.getString("store_ads_update", null));
         assertEquals(2, ((RecyclerView) exit.findViewById(id("recycler_newApps"))).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fetchedEntryWithoutTrendIsLeftOutOfBothGrids() {
+        CustomAdsActivity exit = Robolectric.buildActivity(CustomAdsActivity.class).create().get();
+        // What the fetch brings (the stand-in has no server: its default stands for the fetched value).
+        HashMap<String, Object> fetched = new HashMap<>();
+        fetched.put("store_ads_update", "{\"list\":[{\"id\":8,\"name\":\"Untagged\",\"pkg\":\"com.example.untagged\"},"
+                + "{\"id\":9,\"name\":\"Tagged\",\"pkg\":\"com.example.tagged\",\"trend\":\"Hot\"}]}");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(fetched);
+        idle(100);
+        assertEquals(0, exit.newAds.size());
+        assertEquals(1, exit.hotAds.size());
+        assertEquals("com.example.tagged", exit.hotAds.get(0).getPkg());
     }
 }

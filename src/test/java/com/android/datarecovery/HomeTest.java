@@ -3,10 +3,13 @@ package com.android.datarecovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,8 +25,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -155,5 +160,29 @@ public class HomeTest {
         home.adDialog.requireView().findViewById(AppTour.id("btn_ad_close")).performClick();
         AppTour.idle(100);
         next(home, CustomAdsActivity.class);
+    }
+
+    @Test
+    public void spinnerLeftByAFinishingScreenDoesNotStopTheNextGatedTap() {
+        network(true);
+        MainActivity home = home();
+        // A screen that was finishing when its ad gate ran: its spinner was built but not shown.
+        ActivityController<CustomAdsActivity> gone = Robolectric.buildActivity(CustomAdsActivity.class).setup();
+        gone.get().finish();
+        AdManager2.showProgress(gone.get());
+        gone.pause().stop().destroy();
+        AdChecker.fullAdsEnabled = true;
+        AdChecker.middleAdCounter = 1;
+        AdChecker.clickCount = 1;
+        // The gated tap waits on the ad load behind a spinner over home, then the scanner opens.
+        home.findViewById(AppTour.id("mCVScanVideos")).performClick();
+        assertTrue(AdManager2.progressDialog.isShowing());
+        Context owner = AdManager2.progressDialog.getContext();
+        while (!(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(home, owner);
+        AppTour.idle(100);
+        assertEquals(2, next(home, ScannerActivity.class).getIntExtra("scanFor", -1));
     }
 }
