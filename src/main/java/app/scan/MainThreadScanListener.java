@@ -48,8 +48,8 @@ public class MainThreadScanListener implements ScanListener {
 
     @Override
     public void onFilesFound(final List<FileNode> files) {
-        try {
-            for (FileNode file : files) {
+        for (FileNode file : files) {
+            try {
                 // 没有修改时间的 JPG 从 EXIF 中读取拍摄时间
                 if (t.i0(file.localUri) && file.modifiedTime == 0 &&
                         ("jpg".equalsIgnoreCase(file.suffix)
@@ -69,9 +69,9 @@ public class MainThreadScanListener implements ScanListener {
                 if (TextUtils.isEmpty(file.suffix)) {
                     file.suffix = file.name.substring(file.name.lastIndexOf(".") + 1);
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         MyApplication.mainHandler.post(new Runnable() {
             public void run() {

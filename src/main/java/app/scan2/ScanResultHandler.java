@@ -133,11 +133,12 @@ public class ScanResultHandler implements ScanListener {
                                         }
                                         if (!excluded) {
                                             ScanConfig jConfig2 = jScanner.config;
-                                            if (jConfig2.dateFilterEnabled && next.modifiedTime != 0 && jConfig2.startDate.compareTo(next.groupKey) <= 0) {
-                                                // the end-date comparison does not change the result
-                                                jScanner.config.endDate.compareTo(next.groupKey);
+                                            // With the date filter on, only a node with a time whose
+                                            // day key lies from startDate to endDate is shown.
+                                            if (!jConfig2.dateFilterEnabled || next.modifiedTime != 0 && jConfig2.startDate.compareTo(next.groupKey) <= 0
+                                                    && jScanner.config.endDate.compareTo(next.groupKey) >= 0) {
+                                                show = true;
                                             }
-                                            show = true;
                                         }
                                     }
                                 }

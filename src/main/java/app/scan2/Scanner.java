@@ -343,8 +343,8 @@ public class Scanner implements ScanStateListener {
     }
 
     /**
-     * Returns false only for paths already in ScanTask.scannedPaths; every other path returns
-     * true.
+     * Returns false for paths already in ScanTask.scannedPaths and for paths isExcluded rejects,
+     * except hidden entries right under the storage root, which are always accepted.
      */
     public static boolean isAcceptable(FileNode fileNode) {
         String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -363,11 +363,9 @@ public class Scanner implements ScanStateListener {
             if (fileNode.localUri.toLowerCase().startsWith(hiddenPrefix))
                 return true;
 
-            isExcluded(fileNode);
-            return true;
+            return !isExcluded(fileNode);
         } else {
-            isExcluded(fileNode);
-            return true;
+            return !isExcluded(fileNode);
         }
     }
 

@@ -48,11 +48,12 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
 
     /**
      * Copies each selected file into the restored-photos folder under a new name. A failed copy
-     * only logs its IOException, and the loop goes on to the next file. The path arguments are not
+     * logs its IOException, and the loop goes on to the next file. The path arguments are not
      * read.
      */
     @Override
     public String doInBackground(String... path) {
+        String failure = null;
         for (int i = 0; i < files.size(); i++) {
 
             File sourceFile = new File(files.get(i).localUri);
@@ -102,10 +103,9 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
             String destAbs = " > " + destinationFile;
             String destFolabs = " > " + destinationFolder;
 
+            FileChannel source = null;
+            FileChannel destination = null;
             try {
-                FileChannel source;
-                FileChannel destination;
-
                 destinationFolder.exists();
 
                 if (!destinationFile.exists()) {
@@ -133,21 +133,24 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
 
             } catch (IOException ex) {
                 ex.printStackTrace();
+                t.r(source, destination);
+                failure = "Restore failed";
             }
         }
-        // Always null, so the 2000 message sent in onPostExecute carries a null obj.
-        return null;
+        // null when every file was copied; otherwise the text onPostExecute shows instead of
+        // success, and no 2000 message is sent.
+        return failure;
     }
 
     @Override
     public void onPostExecute(String s) {
-        Toast.makeText(context, "Restored successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, s == null ? "Restored successfully" : s, Toast.LENGTH_SHORT).show();
 
         if (progressDialog != null) {
             progressDialog.cancel();
             progressDialog = null;
         }
-        if (handler != null) {
+        if (handler != null && s == null) {
             Message message = Message.obtain();
             // what 2000 tells the caller's handler that restoring has finished.
             message.what = 2000;

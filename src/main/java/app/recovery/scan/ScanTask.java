@@ -147,10 +147,10 @@ public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
     public class ExtensionFilter implements FileFilter {
         @Override
         public boolean accept(File file) {
-            // A path with no dot anywhere, as with most folders, is accepted so the walk can
-            // descend into it.
-            if (file.getPath().contains(".")) {
-                String extn = file.getPath().substring(file.getPath().lastIndexOf(".") + 1);
+            // Folders, dotted or not, and files whose name has no dot are accepted, so the walk
+            // can descend into every folder.
+            if (!file.isDirectory() && file.getName().contains(".")) {
+                String extn = file.getName().substring(file.getName().lastIndexOf(".") + 1);
 
                 if (ScannerActivity.scanType == 1) {
                     List<String> imgList = Arrays.asList(FileTypes.imageExtensions);
@@ -168,7 +168,7 @@ public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
                     List<String> audioList = Arrays.asList(FileTypes.documentExtensions);
                     return audioList.contains(extn);
                 } else {
-                    // Scan types outside 1 to 5 reject every dotted path. Type 0 never uses this
+                    // Scan types outside 1 to 5 reject every dotted file. Type 0 never uses this
                     // filter; see listFiles.
                     return false;
                 }

@@ -26,13 +26,13 @@ public class ItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ScannerActivity activity = ScannerActivity.instance;
-        if (activity != null) {
-            activity.updateSelectionUi();
-        }
         t.j0(item.localUri);
         item.checked = !item.checked;
         holder.checkBox.setChecked(item.checked);
         ((Scanner) adapter.callback).refreshType(item.checked, item.type);
+        ScannerActivity activity = ScannerActivity.instance;
+        if (activity != null) {
+            activity.updateSelectionUi();
+        }
     }
 }

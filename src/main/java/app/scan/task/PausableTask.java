@@ -16,7 +16,7 @@ public abstract class PausableTask implements Runnable {
     public void run() {
         try {
             if (!waitIfPaused()) {
-                throw null;
+                execute();
             }
             t.r(new Closeable[]{null});
             return;
@@ -41,6 +41,11 @@ public abstract class PausableTask implements Runnable {
             th.printStackTrace();
         }
     }
+
+    /**
+     * The task's work; run calls it once, after waitIfPaused returns false.
+     */
+    public abstract void execute() throws Exception;
 
     /**
      * 检查暂停状态，如果暂停则阻塞等待；已取消时抛出异常

@@ -389,7 +389,15 @@ public class ScannerActivity extends BaseActivity implements ScanView {
 
         if (!AdUtils.isRecentlyCalled(1000L)) {
             MediaPlayer mp = MediaPlayer.create( this, R.raw.complate);
-            if (mp != null) mp.start();
+            if (mp != null) {
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
+                mp.start();
+            }
         }
         mBtnAction.setBackgroundColor( getResources().getColor(R.color.primary));
         // VIEW is offered here only when pendingView is set and the count text begins with "0".
@@ -530,6 +538,13 @@ public class ScannerActivity extends BaseActivity implements ScanView {
         AdUtils.dismissLoading();
         // Makes sure the touch block from initScanner does not outlive the activity.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        // A scan that onStop only paused ends with the screen.
+        if (scanTask != null) {
+            scanTask.cancel(false);
+        }
+        if (presenter != null) {
+            ((Scanner) presenter).cancelScan();
+        }
         super.onDestroy();
     }
 
@@ -579,8 +594,8 @@ public class ScannerActivity extends BaseActivity implements ScanView {
         if (presenter != null) {
             ScanHandle sHandle = ((Scanner) presenter).workerPool;
             if (sHandle != null) {
-                // Resumes the worker tasks that onStop paused. scanTask, which onStop cancelled,
-                // is not started again here.
+                // Resumes the worker tasks that onStop paused. Only a stop that leaves the screen
+                // cancels the scan, so there is nothing to start again here.
                 for (PausableTask task : ((ScanSession) sHandle).tasks) {
                     if (task != null) {
                         // notify must be called while holding the task's monitor, or it throws
@@ -593,18 +608,30 @@ public class ScannerActivity extends BaseActivity implements ScanView {
                     }
                 }
             }
+            ScanParams sWork = ((Scanner) presenter).worker;
+            if (sWork != null) {
+                FileScanner fScanner = (FileScanner) ((ScanRequest) sWork).task;
+                synchronized (fScanner) {
+                    fScanner.paused = false;
+                    fScanner.notify();
+                }
+            }
         }
     }
 
     @Override
     public void onStop() {
-        if (scanTask != null) {
+        // Back (finishing) cancels the scan here; any other stop only pauses it until onStart,
+        // and onDestroy cancels it.
+        if (scanTask != null && finishing) {
             // cancel(false) does not interrupt a running background thread; it only marks the task
             // as cancelled.
             scanTask.cancel(false);
         }
         if (presenter != null) {
-            ((Scanner) presenter).cancelScan();
+            if (finishing) {
+                ((Scanner) presenter).cancelScan();
+            }
             ScanHandle sHandle = ((Scanner) presenter).workerPool;
             if (sHandle != null) {
                 for (PausableTask task : ((ScanSession) sHandle).tasks) {

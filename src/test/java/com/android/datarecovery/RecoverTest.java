@@ -2,6 +2,7 @@ package com.android.datarecovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,24 @@ public class RecoverTest {
         Intent next = shadowOf(photos).getNextStartedActivity();
         assertEquals(RecoveredActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(photos.isFinishing());
+    }
+
+    /** Issue 23: a selected file that is gone before the copy is reported, and the selection stays. */
+    @Test
+    public void recoverOfAVanishedFileSaysItFailed() throws Exception {
+        ScannerActivity photos = ScanTest.scan(1);
+        ScanTest.row(photos, 1, "cv_root").performLongClick();
+        assertEquals("1 Selected", ScanTest.selected(photos));
+        assertTrue(new File(photos.photoAdapter.getSelectedItems().get(0).localUri).delete());
+
+        photos.findViewById(AppTour.id("mBtnRecover")).performClick();
+        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppTour.idle(100);
+            Thread.sleep(50);
+        }
+        assertEquals("Restore failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, RestoredPhotosDir.getRestoredPhotosDir(RuntimeEnvironment.getApplication()).listFiles().length);
+        assertNull(shadowOf(photos).getNextStartedActivity());
+        assertEquals("1 Selected", ScanTest.selected(photos));
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +38,11 @@ import app.cache.DateFormatter;
 import app.cache.FileTypes;
 import app.model.FileNode;
 import app.recovery.scan.ScanTask;
+import app.scan.MainThreadScanListener;
 import app.scan.group.GroupKey;
+import app.scan.task.PausableTask;
+import app.scan2.ScanResultHandler;
+import app.scan2.ScanView;
 import app.scan2.Scanner;
 
 /** Issue 7: scans of the files made on external storage, the result grid, its selection and Back. */
@@ -141,6 +149,9 @@ public class ScanTest {
         assertEquals("1 Selected", selected(docs));
         row(docs, 0, "cb_select").performClick();
         assertEquals("none", selected(docs));
+        row(docs, 0, "mLLMain").performClick();
+        docs.onBackPressed(); // Back clears the selection, and the rebound row's box shows it
+        assertFalse(((CompoundButton) row(docs, 0, "cb_select")).isChecked());
 
         // none of its type: the scan ends with a toast and leaves
         ScannerActivity apks = scan(4);
@@ -176,5 +187,72 @@ public class ScanTest {
         assertFalse(photos.photoAdapter.checkboxesVisible);
         photos.onBackPressed(); // then leaves
         assertTrue(photos.isFinishing());
+    }
+
+    /** Issue 23: another app comes over the scanner during its first walk, then the user returns. */
+    @Test
+    public void scanGoesOnAfterTheScreenStopsAndReturns() throws Exception {
+        AppTour.idle(2000);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<ScannerActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(ScannerActivity.class, new Intent(
+                    RuntimeEnvironment.getApplication(), ScannerActivity.class).putExtra("scanFor", 1)).setup();
+            controller.pause().stop().restart().start().resume();
+            while (!background.isEmpty()) {
+                background.remove(0).run();
+            }
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+        ScannerActivity photos = controller.get();
+        for (int i = 0; i < 300 && photos.photoAdapter == null; i++) {
+            AppTour.idle(100);
+            Thread.sleep(50);
+        }
+        assertEquals(5, photos.photoAdapter.getItemCount());
+    }
+
+    /** Issue 23: the walk, the result filters and the workers on plain files and nodes. */
+    @Test
+    public void walkFiltersAndWorkers() throws Exception {
+        // the first walk goes into folders with a dot in their name
+        File inApp = png("Android/data/com.example.viewer/files/pic.png", OLD, 4);
+        new ScanTask(RuntimeEnvironment.getApplication(), null).doInBackground("all");
+        assertTrue(ScanTask.scannedPaths.contains(inApp.getAbsolutePath()));
+        ScanTask.scannedPaths = null;
+
+        // a date filter on 2020 keeps old.png and leaves out today's new.png; a bare node first in
+        // the batch does not keep the others from their day keys
+        ScanTask.searchMode = "";
+        Scanner scanner = new Scanner();
+        scanner.view = (ScanView) Proxy.newProxyInstance(ScanView.class.getClassLoader(), new Class<?>[]{ScanView.class}, (p, m, a) -> null);
+        scanner.config.dateFilterEnabled = true;
+        scanner.config.startDate = "2020-01-01";
+        scanner.config.endDate = "2020-12-31";
+        List<FileNode> batch = new ArrayList<>(Arrays.asList(new FileNode()));
+        for (String name : Arrays.asList("old.png", "new.png")) {
+            File f = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+            batch.add(new FileNode(f.getAbsolutePath(), name, f.length(), 1, "png", f.lastModified() / 1000));
+        }
+        Scanner.groupingEnabled = true;
+        try {
+            new MainThreadScanListener(new ScanResultHandler(scanner)).onFilesFound(batch);
+            AppTour.idle(100);
+        } finally {
+            Scanner.groupingEnabled = false;
+        }
+        assertEquals(Arrays.asList("old.png"), names(Scanner.foundItems));
+
+        // a task neither paused nor cancelled does its work
+        boolean[] worked = {false};
+        new PausableTask() {
+            @Override
+            public void execute() {
+                worked[0] = true;
+            }
+        }.run();
+        assertTrue(worked[0]);
     }
 }
