@@ -129,6 +129,7 @@ public class MainActivity extends BaseActivity {
         // once. With middleAdCounter 2 and starting from 0, clicks one and two navigate directly and
         // the third shows an ad.
         if (id == R.id.mCVImageCmp) {
+            if (AdUtils.isAdShowing()) return;
             pendingAction = ACTION_CLEANER;
             if (AdChecker.shouldShowAds(this) && !AdUtils.isAdsRemoved(this)) {
                 if (AdChecker.clickCount == AdChecker.middleAdCounter) {
