@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.ads.AdChecker;
 import app.ads.AdManager;
 
-/** Issue 11: the splash's ad gate, the remote-config ad values and the app-open ads. */
+/** The splash's ad gate, the remote-config ad values and the app-open ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdGateTest {
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 11: the exit screen that Back on home opens, with its promoted apps. */
+/** The exit screen that Back on home opens, with its promoted apps. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
 

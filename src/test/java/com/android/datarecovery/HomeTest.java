@@ -37,7 +37,7 @@ import app.ads.AdChecker;
 import app.ads.AdManager;
 import app.ads.AdManager2;
 
-/** Issue 4: every card and icon of the home screen, reached from the launcher, and the ad gate. */
+/** Every card and icon of the home screen, reached from the launcher, and the ad gate. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 import app.cache.FileTypes;
 import app.cache.RestoredPhotosDir;
 
-/** Issue 10, job 2: the recovered-files screen's "Image Compress" tab and its full-screen viewer. */
+/** The recovered-files screen's "Image Compress" tab and its full-screen viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCmpTabTest {
 

@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
 import app.ads.AdChecker;
 import app.ads.AdUtils;
 
-/** Issue 10, job 1: home's image-compress card, the picker, the resizer and the results screen. */
+/** Home's image-compress card, the picker, the resizer and the results screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCompressTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 
 import b.v.t;
 
-/** Issue 6: the PIN lock of a premium user, from the launcher's path. */
+/** The PIN lock of a premium user, from the launcher's path. */
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the premium screen and the billing checks, through the billing stand-in. */
+/** The premium screen and the billing checks, through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

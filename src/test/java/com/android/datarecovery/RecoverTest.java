@@ -26,7 +26,7 @@ import java.util.List;
 import app.cache.RestoredPhotosDir;
 import app.model.FileNode;
 
-/** Issue 7: the found files selected in the grid are copied into the restored folder, then the recovered screen opens. */
+/** The found files selected in the grid are copied into the restored folder, then the recovered screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverTest {
 
@@ -73,7 +73,7 @@ public class RecoverTest {
         assertTrue(photos.isFinishing());
     }
 
-    /** Issue 23: a selected file that is gone before the copy is reported, and the selection stays. */
+    /** A selected file that is gone before the copy is reported, and the selection stays. */
     @Test
     public void recoverOfAVanishedFileSaysItFailed() throws Exception {
         ScannerActivity photos = ScanTest.scan(1);

@@ -39,7 +39,7 @@ import app.cache.FileTypes;
 import app.cache.RestoredPhotosDir;
 import app.model.FileNode;
 
-/** Issue 9: the recovered-files screen over files placed in the restored folder. */
+/** The recovered-files screen over files placed in the restored folder. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveredTest {
 

@@ -45,7 +45,7 @@ import app.scan2.ScanResultHandler;
 import app.scan2.ScanView;
 import app.scan2.Scanner;
 
-/** Issue 7: scans of the files made on external storage, the result grid, its selection and Back. */
+/** Scans of the files made on external storage, the result grid, its selection and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
@@ -189,7 +189,7 @@ public class ScanTest {
         assertTrue(photos.isFinishing());
     }
 
-    /** Issue 23: another app comes over the scanner during its first walk, then the user returns. */
+    /** Another app comes over the scanner during its first walk, then the user returns. */
     @Test
     public void scanGoesOnAfterTheScreenStopsAndReturns() throws Exception {
         AppTour.idle(2000);
@@ -214,7 +214,7 @@ public class ScanTest {
         assertEquals(5, photos.photoAdapter.getItemCount());
     }
 
-    /** Issue 23: the walk, the result filters and the workers on plain files and nodes. */
+    /** The walk, the result filters and the workers on plain files and nodes. */
     @Test
     public void walkFiltersAndWorkers() throws Exception {
         // the first walk goes into folders with a dot in their name

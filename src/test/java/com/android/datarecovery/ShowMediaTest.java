@@ -40,7 +40,7 @@ import java.util.Arrays;
 import app.cache.FileTypes;
 import app.model.FileNode;
 
-/** Issue 8: the media viewer, opened from the recovered-files screen and from the scanner. */
+/** The media viewer, opened from the recovered-files screen and from the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowMediaTest {
 

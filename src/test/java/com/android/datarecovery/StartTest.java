@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: the launcher's path for a new user, splash -> premium screen -> home. */
+/** The launcher's path for a new user, splash -> premium screen -> home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
