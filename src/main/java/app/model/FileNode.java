@@ -60,9 +60,9 @@ public class FileNode implements Serializable {
     }
 
     public String getExtension() {
-        // Uses suffix unless t.i0(suffix) holds, otherwise the extension taken from name. The
+        // Uses suffix unless t.isEmpty(suffix) holds, otherwise the extension taken from name. The
         // result is lower-cased and never null.
-        String ext = !t.i0(this.suffix) ? this.suffix : FileUtils.getFileExtension(this.name);
+        String ext = !t.isEmpty(this.suffix) ? this.suffix : FileUtils.getFileExtension(this.name);
         return ext == null ? "" : ext.toLowerCase();
     }
 

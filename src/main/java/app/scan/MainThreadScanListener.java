@@ -51,7 +51,7 @@ public class MainThreadScanListener implements ScanListener {
         for (FileNode file : files) {
             try {
                 // 没有修改时间的 JPG 从 EXIF 中读取拍摄时间
-                if (t.i0(file.localUri) && file.modifiedTime == 0 &&
+                if (t.isEmpty(file.localUri) && file.modifiedTime == 0 &&
                         ("jpg".equalsIgnoreCase(file.suffix)
                                 || "jpeg".equalsIgnoreCase(file.suffix))) {
                     int size = file.size >= 65536
@@ -61,7 +61,7 @@ public class MainThreadScanListener implements ScanListener {
                     DataRecoveryCaller.ReadFile2Mem(file, buffer, 0, size);
                     String exifTime = new ExifReader(
                             new ByteArrayInputStream(buffer)).getAttribute("DateTimeDigitized");
-                    if (!t.i0(exifTime)) {
+                    if (!t.isEmpty(exifTime)) {
                         file.modifiedTime = DateFormatter.parseExifTimestamp(exifTime);
                     }
                 }

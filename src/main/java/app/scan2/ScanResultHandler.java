@@ -67,7 +67,7 @@ public class ScanResultHandler implements ScanListener {
                     String str = next.localUri;
                     int scanType = ScannerActivity.scanType;
                     boolean matchesType = false;
-                    if (!t.j0(str)) {
+                    if (!t.isEmpty(str)) {
                         File file = new File(str);
                         // The extension is the text after the last dot in the whole path, compared
                         // case-sensitively. A missing file or a path with no dot never matches;
@@ -98,19 +98,19 @@ public class ScanResultHandler implements ScanListener {
                     if (matchesType) {
                         Scanner jScanner = this.scanner;
                         show = false;
-                        // If t.i0(config.extensions) holds, show stays false, but the node is
+                        // If t.isEmpty(config.extensions) holds, show stays false, but the node is
                         // still grouped and counted at the end.
-                        if (!t.i0(jScanner.config.extensions)) {
+                        if (!t.isEmpty(jScanner.config.extensions)) {
                             // Without grouping, every type match is shown; status 1 marks nodes
                             // that pass isAcceptable.
                             if (!Scanner.groupingEnabled) {
-                                if (!t.j0(next.localUri) && Scanner.isAcceptable(next)) {
+                                if (!t.isEmpty(next.localUri) && Scanner.isAcceptable(next)) {
                                     next.status = 1;
                                 }
                                 show = true;
                             } else {
                                 int mode = jScanner.config.scanMode;
-                                if ((mode == 2 || mode == mode) && !t.j0(next.localUri) && Scanner.isAcceptable(next)) {
+                                if ((mode == 2 || mode == mode) && !t.isEmpty(next.localUri) && Scanner.isAcceptable(next)) {
                                     next.status = 1;
                                     long size = next.size;
                                     ScanConfig jConfig = jScanner.config;
@@ -122,7 +122,7 @@ public class ScanResultHandler implements ScanListener {
                                         // entry of scanner.prefixes is hidden.
                                         if (!jScanner.config.includeExcluded) {
                                             String filePath = next.localUri;
-                                            if (!t.i0(filePath)) {
+                                            if (!t.isEmpty(filePath)) {
                                                 for (String item : jScanner.prefixes) {
                                                     if (filePath.startsWith(item)) {
                                                         excluded = true;

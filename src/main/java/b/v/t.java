@@ -15,21 +15,21 @@ import java.util.Collection;
  */
 public class t {
     /** SecurityActivity recovers a forgotten PIN (true) rather than setting up the question. */
-    public static boolean b_4;
+    public static boolean recoveringPin;
 
-    public static boolean i0(CharSequence text) {
+    public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
 
-    public static boolean i0(Object[] array) {
+    public static boolean isEmpty(Object[] array) {
         return array == null || array.length == 0;
     }
 
-    public static boolean i0(Collection<?> collection) {
+    public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 
-    public static boolean j0(String text) {
+    public static boolean isEmpty(String text) {
         return TextUtils.isEmpty(text);
     }
 
@@ -39,14 +39,14 @@ public class t {
     }
 
     /** The directory of the scan's thumbnail cache, or null before the application exists. */
-    public static String T() {
+    public static String thumbnailCachePath() {
         if (MyApplication.instance == null) {
             return null;
         }
         return new File(MyApplication.instance.getCacheDir(), "thumbs").getAbsolutePath();
     }
 
-    public static void r(Closeable... closeables) {
+    public static void closeQuietly(Closeable... closeables) {
         for (Closeable closeable : closeables) {
             if (closeable != null) {
                 try {

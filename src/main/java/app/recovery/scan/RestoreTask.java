@@ -76,7 +76,7 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
 
             // The extension is taken from the last dot and keeps the dot, so "a.b.jpg" gives
             // ".jpg".
-            if (!t.j0(fileName) && fileName.contains(".")) {
+            if (!t.isEmpty(fileName) && fileName.contains(".")) {
                 String extension = fileName.substring(fileName.lastIndexOf("."));
                 fileNameBuilder.append(extension);
             } else {
@@ -133,7 +133,7 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
 
             } catch (IOException ex) {
                 ex.printStackTrace();
-                t.r(source, destination);
+                t.closeQuietly(source, destination);
                 failure = "Restore failed";
             }
         }

@@ -5,8 +5,6 @@ import android.view.View;
 import app.scan2.Scanner;
 import app.model.FileNode;
 
-import b.v.t;
-
 import com.android.datarecovery.ScannerActivity;
 
 /**
@@ -26,7 +24,6 @@ public class ItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        t.j0(item.localUri);
         item.checked = !item.checked;
         holder.checkBox.setChecked(item.checked);
         ((Scanner) adapter.callback).refreshType(item.checked, item.type);

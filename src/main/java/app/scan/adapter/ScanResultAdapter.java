@@ -323,9 +323,9 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        // If t.i0 accepts the payloads, the row gets a full bind. Otherwise only file rows get the
+        // If t.isEmpty accepts the payloads, the row gets a full bind. Otherwise only file rows get the
         // partial bind, and headers are left unchanged.
-        if (t.i0(payloads)) {
+        if (t.isEmpty(payloads)) {
             onBindViewHolder(holder, position);
         } else if (getItemViewType(position) == 2) {
             bindFileItem((FileViewHolder) holder, (FileNode) this.items.get(position), position);

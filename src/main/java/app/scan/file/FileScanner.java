@@ -45,11 +45,11 @@ public class FileScanner implements ScanTask {
         public void run() {
             int total = 0;
             for (int i = 0; i < rootPaths.length && !cancelled; i++) {
-                if (!t.i0(rootPaths[i])) {
+                if (!t.isEmpty(rootPaths[i])) {
                     File root = new File(rootPaths[i]);
                     LinkedList<File> dirs = new LinkedList<>();
                     File[] children = root.listFiles();
-                    if (!t.i0(children)) {
+                    if (!t.isEmpty(children)) {
                         for (File child : children) {
                             if (cancelled)
                                 break;
@@ -117,7 +117,7 @@ public class FileScanner implements ScanTask {
             if (cancelled)
                 break;
             waitIfPaused();
-            if (!t.i0(rootPath)) {
+            if (!t.isEmpty(rootPath)) {
                 try {
                     LinkedList<File> dirs = new LinkedList<>();
                     scanDirectory(dirs, new File(rootPath));
@@ -131,7 +131,7 @@ public class FileScanner implements ScanTask {
             }
         }
 
-        if (!t.i0(pendingFiles)) {
+        if (!t.isEmpty(pendingFiles)) {
             listener.onFilesFound(pendingFiles);
         }
         listener.onProgress(totalEstimate, totalEstimate);
@@ -143,10 +143,10 @@ public class FileScanner implements ScanTask {
 
         if (dir.isDirectory()) {
             File[] children = dir.listFiles();
-            if (t.i0(children))
+            if (t.isEmpty(children))
                 return;
 
-            if (t.T() != null && dir.getAbsolutePath().equalsIgnoreCase(t.T())) {
+            if (t.thumbnailCachePath() != null && dir.getAbsolutePath().equalsIgnoreCase(t.thumbnailCachePath())) {
                 Arrays.sort(children, new NewestFirstComparator(this));
             }
 
@@ -154,7 +154,7 @@ public class FileScanner implements ScanTask {
             if (!dcimFirst) {
                 File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 boolean found = false;
-                if (!t.i0(children) && dcim != null) {
+                if (!t.isEmpty(children) && dcim != null) {
                     for (int i = 0; i < children.length; i++) {
                         if (children[i] != null && children[i].isDirectory()
                                 && children[i].compareTo(dcim) == 0) {

@@ -18,7 +18,7 @@ public abstract class PausableTask implements Runnable {
             if (!waitIfPaused()) {
                 execute();
             }
-            t.r(new Closeable[]{null});
+            t.closeQuietly(new Closeable[]{null});
             return;
         } catch (Exception e) {
             try {
@@ -33,10 +33,10 @@ public abstract class PausableTask implements Runnable {
             } catch (Exception e1) {
                 e1.printStackTrace();
             } catch (Throwable th) {
-                t.r(new Closeable[]{null});
+                t.closeQuietly(new Closeable[]{null});
                 th.printStackTrace();
             }
-            t.r(new Closeable[]{null});
+            t.closeQuietly(new Closeable[]{null});
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class ScanSession implements ScanHandle {
         tasks = new ArrayList<>();
 
         try {
-            cache = DiskLruCache.open(new File(t.T()), 1, 1, Long.MAX_VALUE);
+            cache = DiskLruCache.open(new File(t.thumbnailCachePath()), 1, 1, Long.MAX_VALUE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -133,7 +133,7 @@ public class SecurityActivity extends BaseActivity implements PermissionActivity
             if (id == R.id.mMBtnStart) {
                 hideKeyboard(this);
                 mCVPin.setVisibility(View.GONE);
-                if (t.b_4) {
+                if (t.recoveringPin) {
                     //true -> pin enable
                     Integer QuVal = getSharedPreferences("MY_PREFS", MODE_PRIVATE).getInt("SecurityQuestionNumber", 1);
                     if (selectedQuestion == QuVal) {
@@ -242,7 +242,7 @@ public class SecurityActivity extends BaseActivity implements PermissionActivity
         mTILQuestion.setOnClickListener(new SecurityConfirmClickListener(this));
         mTETQuestion.setOnEditorActionListener(new SecurityEditorActionListener(this));
         mTETQuestion.addTextChangedListener(new QuestionTextWatcher(this));
-        if (t.b_4) {
+        if (t.recoveringPin) {
             setPinMode(true);
         } else {
             setPinMode(false);

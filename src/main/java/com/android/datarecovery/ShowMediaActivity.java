@@ -199,7 +199,7 @@ public class ShowMediaActivity extends BaseActivity {
             }
         }
         // An absent or unknown source screen leaves the pager without an adapter.
-        if (t.j0(fromScreen)) {return;}
+        if (t.isEmpty(fromScreen)) {return;}
 
         if (fromScreen.equalsIgnoreCase("Recovered")) {
             ivRecover.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class ShowMediaActivity extends BaseActivity {
                 ImageView mVideoThumb = (ImageView) v.findViewById(R.id.mIvVidThumb);
 
                 String path = (items.get(position)).localUri;
-                if (!t.j0(path)) {
+                if (!t.isEmpty(path)) {
                     if (items.get(position).type == 1) {
                         mRlImage.setVisibility(View.VISIBLE);
                         mRlVideo.setVisibility(View.GONE);

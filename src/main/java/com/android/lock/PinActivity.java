@@ -55,7 +55,7 @@ public class PinActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Forgotten PIN: SecurityActivity asks the saved question and shows the PIN.
-                t.b_4 = true;
+                t.recoveringPin = true;
                 startActivity(new Intent(PinActivity.this, SecurityActivity.class));
             }
         });
@@ -65,7 +65,7 @@ public class PinActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Back from recovery (or any other start): SecurityActivity opens in set-up mode again.
-        t.b_4 = false;
+        t.recoveringPin = false;
     }
 
     public void onPinSaved(String pin) {

@@ -39,7 +39,7 @@ public class PinLockTest {
     public void reset() {
         BillingClient.clearPurchasesForTest();
         BillingClient.recordPurchaseForTest("subs", "sb1y");
-        t.b_4 = false;
+        t.recoveringPin = false;
     }
 
     /** Taps the keypad's number buttons as a user would. */

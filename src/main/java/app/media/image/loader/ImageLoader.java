@@ -31,7 +31,7 @@ public class ImageLoader {
 
     /** Root scans: a node with a local file loads as usual; others show the placeholder. */
     public static void loadRootThumbnail(ImageView view, FileNode node) {
-        if (t.i0(node.localUri)) {
+        if (t.isEmpty(node.localUri)) {
             loadPlaceholder(view);
         } else {
             loadThumbnail(view, node);

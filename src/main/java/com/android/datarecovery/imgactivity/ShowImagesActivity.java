@@ -130,7 +130,7 @@ public class ShowImagesActivity extends BaseActivity {
                 uri = imagePaths.get(i);
 
                 // Only non-video paths get a preview image
-                if (!t.j0(uri)) {
+                if (!t.isEmpty(uri)) {
                     mRlImage.setVisibility(View.VISIBLE);
                     mRlVideo.setVisibility(View.GONE);
                     imageThumbView.setVisibility(View.VISIBLE);
