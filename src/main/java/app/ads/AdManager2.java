@@ -30,7 +30,7 @@ public class AdManager2 {
      * dismiss, so the next showProgress builds a new dialog.
      */
     public static AlertDialog progressDialog;
-    public InterstitialAd nativeAd;
+    public InterstitialAd interstitialAd;
     public boolean isLoading = false;
     public static AdManager2 instance;
 
@@ -104,23 +104,23 @@ public class AdManager2 {
         InterstitialAd.load(context, AdChecker.middleAdId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd) {
-                        nativeAd = interstitialAd;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         Log.e(tag, "onAdLoaded");
                         // True only when a visible spinner was closed, so a late load after the
                         // user moved on caches the ad without showing it.
                         if (dismissProgress()) {
-                            nativeAd.show((Activity) context);
+                            interstitialAd.show((Activity) context);
                         }
                         // Set whether or not the ad was shown, so a later show() from showAd still
                         // reports its events.
-                        nativeAd.setFullScreenContentCallback(new FullScreenHandler(AdManager2.this));
+                        interstitialAd.setFullScreenContentCallback(new FullScreenHandler(AdManager2.this));
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         Log.e(tag, adError.getMessage());
-                        nativeAd = null;
+                        interstitialAd = null;
                         // Navigates only when a waiting spinner was closed; otherwise nobody is
                         // waiting for this result.
                         if (dismissProgress()) {
@@ -146,14 +146,8 @@ public class AdManager2 {
         isLoading = false;
 
         if (AdChecker.shouldShowAds(context)) {
-            if (nativeAd != null) {
-                if (1 != 0) {
-                    nativeAd.show(context);
-                } else {
-                    if (listener != null) {
-                        listener.onAdFailed();
-                    }
-                }
+            if (interstitialAd != null) {
+                interstitialAd.show(context);
             } else {
                 showProgress(context);
                 this.listener = listener;

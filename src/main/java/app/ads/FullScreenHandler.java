@@ -39,7 +39,7 @@ public class FullScreenHandler extends FullScreenContentCallback {
     public final NavListener release() {
         AdManager.isAdShowing = false;
         AdManager2.dismissProgress();
-        manager.nativeAd = null;
+        manager.interstitialAd = null;
         NavListener listener = manager.listener;
         if (manager.finishRequested) {
             manager.finishRequested = false;

@@ -14,14 +14,14 @@ public class InterstitialHelper {
     public static void show() {
         Activity activity = AppOpenManager.currentActivity;
         AdManager2 manager = AdManager2.instance;
-        if (activity == null || manager == null || manager.nativeAd == null
+        if (activity == null || manager == null || manager.interstitialAd == null
                 || !AdChecker.shouldShowAds(activity) || backCount++ < AdChecker.middleAdCounter) {
             return;
         }
         backCount = 0;
         // The screen finishes right after, so nobody waits to navigate on this ad.
         manager.listener = null;
-        manager.nativeAd.show(activity);
+        manager.interstitialAd.show(activity);
     }
 
     public static void reset() {

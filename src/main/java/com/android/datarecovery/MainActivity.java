@@ -356,22 +356,18 @@ public class MainActivity extends BaseActivity {
                 instance.finishRequested = true;
                 NavListener navListener;
                 if (AdChecker.shouldShowAds(this)) {
-                    InterstitialAd interstitialAd = instance.nativeAd;
+                    InterstitialAd interstitialAd = instance.interstitialAd;
                     // If no interstitial is ready, a progress view is shown and a load is started.
                     // The listener stored above continues the flow afterwards.
                     if (interstitialAd == null) {
                         AdManager2.showProgress(this);
-                        instance.listener = instance.listener;
                         if (!AdUtils.isAdsRemoved(this)) {
                             instance.loadAd(this);
                         }
                         return;
                     }
-                    if (1 != 0) {
-                        interstitialAd.show(this);
-                        return;
-                    }
-                    navListener = instance.listener;
+                    interstitialAd.show(this);
+                    return;
                 } else {
                     navListener = instance.listener;
                 }
