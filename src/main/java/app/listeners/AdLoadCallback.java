@@ -16,19 +16,19 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        // Clears consentInfo and sets adShown before asking AdManager to show, with
+        // Clears splashAd and sets adShown before asking AdManager to show, with
         // AdCallbackListener taking over navigation.
-        activity.consentInfo = null;
+        activity.splashAd = null;
         AdManager.adShown = true;
         AdManager.showInterstitial(activity, new AdCallbackListener(activity));
     }
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        // consentInfo is set before InterstitialCallback is attached, and that callback clears it
+        // splashAd is set before InterstitialCallback is attached, and that callback clears it
         // again.
-        activity.consentInfo = ad;
-        activity.consentInfo.show(activity);
-        activity.consentInfo.setFullScreenContentCallback(new InterstitialCallback(this));
+        activity.splashAd = ad;
+        activity.splashAd.show(activity);
+        activity.splashAd.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 }

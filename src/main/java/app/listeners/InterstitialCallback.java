@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Both onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent clear owner.activity.consentInfo before navigateNext, so the held object is dropped
+ * Both onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent clear owner.activity.splashAd before navigateNext, so the held object is dropped
  * on dismiss or on failure to show.
  */
 public class InterstitialCallback extends FullScreenContentCallback {
@@ -19,7 +19,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
-        owner.activity.consentInfo = null;
+        owner.activity.splashAd = null;
         owner.activity.navigateNext();
         Log.d("TAG", "The ad was dismissed.");
     }
@@ -27,7 +27,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        owner.activity.consentInfo = null;
+        owner.activity.splashAd = null;
         owner.activity.navigateNext();
         Log.d("TAG", "The ad failed to show.");
     }

@@ -25,7 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.ads.AdChecker;
-import app.core.ads.AdLoadCallback;
+import app.core.ads.AdsInitListener;
 import app.ads.AdManager;
 import app.billing.PurchaseHelper;
 import app.cache.FileUtils;
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
     public TextView tvThanks;
 
 
-    public InterstitialAd consentInfo;
+    public InterstitialAd splashAd;
     public Context appContext;
 
     public PurchaseHelper billingClient;
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
             }
             try {
                 AdUtils.initAds(SplashActivity.this,
-                        new AdLoadCallback(SplashActivity.this));
+                        new AdsInitListener(SplashActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,10 +10,10 @@ import app.ads.AdManager2;
  * The splash's ads-SDK init listener: once the SDK is ready, the interstitial of the in-app ad gates
  * is loaded ahead, so the first gate can show it at once.
  */
-public class AdLoadCallback implements OnInitializationCompleteListener {
+public class AdsInitListener implements OnInitializationCompleteListener {
     public final SplashActivity activity;
 
-    public AdLoadCallback(SplashActivity activity) {
+    public AdsInitListener(SplashActivity activity) {
         this.activity = activity;
     }
 
