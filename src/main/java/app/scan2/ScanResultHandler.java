@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import app.cache.FileTypes;
 import app.cache.FileUtils;
 import app.scan.group.GroupKey;
-import app.filter.ScanConfig;
 import app.model.FileNode;
 import app.recovery.scan.ScanTask;
 import app.scan.ScanListener;
@@ -32,8 +31,8 @@ public class ScanResultHandler implements ScanListener {
     public void onError(int code) {
     }
 
-    public ScanResultHandler(Scanner jScanner) {
-        this.scanner = jScanner;
+    public ScanResultHandler(Scanner scanner) {
+        this.scanner = scanner;
     }
 
     @Override
@@ -43,13 +42,11 @@ public class ScanResultHandler implements ScanListener {
         if (total != 0) {
             long percent = (done * 100) / total;
             scanner.view.setScanProgress((int) percent);
-            Scanner jScanner = this.scanner;
-            jScanner.view.updateCount(jScanner.scannedCount);
+            scanner.view.updateCount(scanner.scannedCount);
             this.scanner.view.setPercentText((int) percent);
             // onComplete fires only when done equals total exactly.
             if (done == total) {
-                Scanner jScanner2 = this.scanner;
-                jScanner2.view.onComplete(jScanner2.scannedCount);
+                scanner.view.onComplete(scanner.scannedCount);
             }
         }
     }
@@ -64,11 +61,11 @@ public class ScanResultHandler implements ScanListener {
                 FileNode next = it.next();
                 // Empty files are skipped entirely: no grouping and no scannedCount.
                 if (next.size > 0) {
-                    String str = next.localUri;
+                    String path = next.localUri;
                     int scanType = ScannerActivity.scanType;
                     boolean matchesType = false;
-                    if (!t.isEmpty(str)) {
-                        File file = new File(str);
+                    if (!t.isEmpty(path)) {
+                        File file = new File(path);
                         // The extension is the text after the last dot in the whole path, compared
                         // case-sensitively. A missing file or a path with no dot never matches;
                         // "/a/b.JPG" gives "JPG".
@@ -96,11 +93,10 @@ public class ScanResultHandler implements ScanListener {
                         }
                     }
                     if (matchesType) {
-                        Scanner jScanner = this.scanner;
                         show = false;
                         // If t.isEmpty(config.extensions) holds, show stays false, but the node is
                         // still grouped and counted at the end.
-                        if (!t.isEmpty(jScanner.config.extensions)) {
+                        if (!t.isEmpty(scanner.config.extensions)) {
                             // Without grouping, every type match is shown; status 1 marks nodes
                             // that pass isAcceptable.
                             if (!Scanner.groupingEnabled) {
@@ -109,21 +105,18 @@ public class ScanResultHandler implements ScanListener {
                                 }
                                 show = true;
                             } else {
-                                int mode = jScanner.config.scanMode;
-                                if ((mode == 2 || mode == mode) && !t.isEmpty(next.localUri) && Scanner.isAcceptable(next)) {
+                                if (!t.isEmpty(next.localUri) && Scanner.isAcceptable(next)) {
                                     next.status = 1;
-                                    long size = next.size;
-                                    ScanConfig jConfig = jScanner.config;
                                     // Size must reach minSize and the lower-cased extension must
                                     // be listed in config.extensions.
-                                    if (size >= jConfig.minSize && jConfig.extensions.contains(next.getExtension())) {
+                                    if (next.size >= scanner.config.minSize && scanner.config.extensions.contains(next.getExtension())) {
                                         boolean excluded = false;
                                         // Unless includeExcluded is set, a path starting with any
                                         // entry of scanner.prefixes is hidden.
-                                        if (!jScanner.config.includeExcluded) {
+                                        if (!scanner.config.includeExcluded) {
                                             String filePath = next.localUri;
                                             if (!t.isEmpty(filePath)) {
-                                                for (String item : jScanner.prefixes) {
+                                                for (String item : scanner.prefixes) {
                                                     if (filePath.startsWith(item)) {
                                                         excluded = true;
                                                         break;
@@ -132,11 +125,10 @@ public class ScanResultHandler implements ScanListener {
                                             }
                                         }
                                         if (!excluded) {
-                                            ScanConfig jConfig2 = jScanner.config;
                                             // With the date filter on, only a node with a time whose
                                             // day key lies from startDate to endDate is shown.
-                                            if (!jConfig2.dateFilterEnabled || next.modifiedTime != 0 && jConfig2.startDate.compareTo(next.groupKey) <= 0
-                                                    && jScanner.config.endDate.compareTo(next.groupKey) >= 0) {
+                                            if (!scanner.config.dateFilterEnabled || next.modifiedTime != 0 && scanner.config.startDate.compareTo(next.groupKey) <= 0
+                                                    && scanner.config.endDate.compareTo(next.groupKey) >= 0) {
                                                 show = true;
                                             }
                                         }
@@ -209,31 +201,31 @@ public class ScanResultHandler implements ScanListener {
                                     // pixels. Width or height of -1 means decoding failed, so the
                                     // node is not added.
                                     options.inJustDecodeBounds = true;
-                                    BitmapFactory.decodeFile(str, options);
+                                    BitmapFactory.decodeFile(path, options);
                                     if (options.outWidth != -1 && options.outHeight != -1) {
-                                        FileUtils.matchExtension(FileTypes.supportedExtensions, str);
+                                        FileUtils.matchExtension(FileTypes.supportedExtensions, path);
                                         Scanner.foundItems.add(next);
                                     }
                                 } else if (currentType == 2) {
                                     // Only these four endings, matched case-sensitively, are added
                                     // for video.
-                                    if (!str.endsWith(".mp4") && !str.endsWith(".3gp") && !str.endsWith(".avi") && !str.endsWith(".mov")) {
+                                    if (!path.endsWith(".mp4") && !path.endsWith(".3gp") && !path.endsWith(".avi") && !path.endsWith(".mov")) {
                                     } else {
-                                        FileUtils.matchExtension(FileTypes.supportedExtensions, str);
+                                        FileUtils.matchExtension(FileTypes.supportedExtensions, path);
                                         Scanner.foundItems.add(next);
                                     }
                                 } else if (currentType == 3) {
                                     // addIfMatchesType repeats the extension check against that
                                     // type's list before adding.
-                                    Scanner.addIfMatchesType(str, 3, next);
+                                    Scanner.addIfMatchesType(path, 3, next);
                                 } else if (currentType == 4) {
-                                    Scanner.addIfMatchesType(str, 4, next);
+                                    Scanner.addIfMatchesType(path, 4, next);
                                 } else if (currentType == 5) {
-                                    Scanner.addIfMatchesType(str, 5, next);
+                                    Scanner.addIfMatchesType(path, 5, next);
                                 }
 
                             } else {
-                                File source = new File(str);
+                                File source = new File(path);
                                 if (source.exists() && source.getPath().contains(".")) {
                                     String extension = source.getPath().substring(source.getPath().lastIndexOf(".") + 1);
                                     // Lists are checked in the order audio, apk, document, image,
@@ -285,10 +277,9 @@ public class ScanResultHandler implements ScanListener {
                     scanner.scannedCount++;
                 }
             } else {
-                Scanner jScanner2 = this.scanner;
                 // The second count is scannedCount minus skippedCount; 120 scanned and 30 inserted
                 // gives 90.
-                jScanner2.view.setCounts(jScanner2.scannedCount, jScanner2.scannedCount - jScanner2.skippedCount);
+                scanner.view.setCounts(scanner.scannedCount, scanner.scannedCount - scanner.skippedCount);
                 return;
             }
         }
