@@ -45,9 +45,9 @@ public class ImageSelectListener implements View.OnClickListener {
 
                 adapter2.toggleSelection(item);
 
-                // toggleSelection sets imagesLoaded to true only when a check was refused at the
+                // toggleSelection sets limitReached to true only when a check was refused at the
                 // limit of 10, so this case shows the message instead.
-                if (!ActivityImgList.imagesLoaded) {
+                if (!ActivityImgList.limitReached) {
                     if (item.checked) {
                         SelectedImageAdapter picker = fragment.albumPicker;
                         int count = ImgGridAdapter.selectedCount;

@@ -103,15 +103,15 @@ public class ImgGridAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Unchecking always succeeds and clears imagesLoaded. Checking is allowed only while 0 <=
-     * selectedCount < 10. Otherwise nothing changes, and imagesLoaded is set to true to report the
+     * Unchecking always succeeds and clears limitReached. Checking is allowed only while 0 <=
+     * selectedCount < 10. Otherwise nothing changes, and limitReached is set to true to report the
      * refusal.
      */
     public void toggleSelection(ItemHolder item) {
         try {
             this.lastClickedPosition = item.position;
             if (ActivityImgList.albums.get(item.kind).files.get(item.position).checked) {
-                ActivityImgList.imagesLoaded = false;
+                ActivityImgList.limitReached = false;
                 ActivityImgList.albums.get(item.kind).files.get(item.position).checked = false;
                 int i = selectedCount - 1;
                 selectedCount = i;
@@ -119,7 +119,7 @@ public class ImgGridAdapter extends RecyclerView.Adapter {
                 ActivityImgList.albums.get(item.kind).files.get(item.position).checked = true;
                 selectedCount++;
             } else {
-                ActivityImgList.imagesLoaded = true;
+                ActivityImgList.limitReached = true;
             }
 
             notifyItemChanged(this.lastClickedPosition);
@@ -136,7 +136,7 @@ public class ImgGridAdapter extends RecyclerView.Adapter {
         try {
             this.lastClickedPosition = item.position;
             if (ActivityImgList.albums.get(item.kind).files.get(item.position).checked) {
-                ActivityImgList.imagesLoaded = false;
+                ActivityImgList.limitReached = false;
                 ActivityImgList.albums.get(item.kind).files.get(item.position).checked = false;
                 selectedCount--;
             }

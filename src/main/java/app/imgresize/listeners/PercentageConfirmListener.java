@@ -19,7 +19,6 @@ public class PercentageConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		ActivityImgPicResizer resizer = this.resizer;
 		// Dismisses first, then shows the seek bar's progress as read at confirm time, e.g.
 		// progress 40 gives "Percentage:40".
 		resizer.percentageText.setText(StringHelper.newBuilder("Percentage:").append(String.valueOf(resizer.percentageSeekBar.getProgress())).toString());

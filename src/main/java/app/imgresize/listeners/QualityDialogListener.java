@@ -30,7 +30,6 @@ public class QualityDialogListener implements View.OnClickListener {
 	public void onClick(View v) {
 		resizer.percentageRadio.setChecked(false);
 		resizer.mode = 2;
-		ActivityImgPicResizer resizer = this.resizer;
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(resizer);
 			View view = resizer.getLayoutInflater().inflate(R.layout.dialog_quality, null);
@@ -61,9 +60,8 @@ public class QualityDialogListener implements View.OnClickListener {
 			resizer.heightInput.setText("" + resizer.originalHeight);
 			Spinner spinner = (Spinner) view.findViewById(R.id.spinner2);
 			spinner.setOnItemSelectedListener(resizer);
-			resizer.imageHelper = new SpinnerTextAdapter(resizer.getApplicationContext(), resizer.dropdownOptions);
-			SpinnerTextAdapter adapter = resizer.imageHelper;
-			spinner.setAdapter(adapter);
+			resizer.spinnerAdapter = new SpinnerTextAdapter(resizer.getApplicationContext(), resizer.dropdownOptions);
+			spinner.setAdapter(resizer.spinnerAdapter);
 			spinner.setSelection(resizer.selectPosition);
 			SwitchCompat toggle = (SwitchCompat) view.findViewById(R.id.toggleButton);
 			// Starts on, to match the disabled height field.

@@ -26,7 +26,6 @@ public class ToggleModeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityImgPicResizer resizer = this.resizer;
 		// Ratio was locked: unlock it, enable height and show the size labels.
 		if (resizer.useOriginalRatio) {
 			resizer.dropdownOptions = resizer.sizeLabels;
@@ -35,8 +34,8 @@ public class ToggleModeListener implements View.OnClickListener {
 			// Both branches rebuild the adapter with the new option list and restore the saved
 			// spinner position.
 			spinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) this.resizer.appContext);
-			this.resizer.imageHelper = new SpinnerTextAdapter(this.resizer.getApplicationContext(), this.resizer.dropdownOptions);
-			spinner.setAdapter(this.resizer.imageHelper);
+			this.resizer.spinnerAdapter = new SpinnerTextAdapter(this.resizer.getApplicationContext(), this.resizer.dropdownOptions);
+			spinner.setAdapter(this.resizer.spinnerAdapter);
 			spinner.setSelection(this.resizer.spinnerPosition);
 			// The flag is flipped last, after the UI matches the new mode.
 			this.resizer.useOriginalRatio = false;
@@ -45,8 +44,8 @@ public class ToggleModeListener implements View.OnClickListener {
 			toggle.setChecked(true);
 			this.resizer.heightInput.setEnabled(false);
 			spinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) this.resizer.appContext);
-			this.resizer.imageHelper = new SpinnerTextAdapter(this.resizer.getApplicationContext(), this.resizer.dropdownOptions);
-			spinner.setAdapter(this.resizer.imageHelper);
+			this.resizer.spinnerAdapter = new SpinnerTextAdapter(this.resizer.getApplicationContext(), this.resizer.dropdownOptions);
+			spinner.setAdapter(this.resizer.spinnerAdapter);
 			spinner.setSelection(this.resizer.spinnerPosition);
 			this.resizer.useOriginalRatio = true;
 		}

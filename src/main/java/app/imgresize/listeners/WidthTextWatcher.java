@@ -26,7 +26,6 @@ public class WidthTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		ActivityImgPicResizer resizer = this.resizer;
 		if (resizer.useOriginalRatio && resizer.widthInput.getText().toString().length() > 0 && s != null) {
 			try {
 				int w = Integer.parseInt(s.toString());

@@ -127,7 +127,7 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
     public int spinnerPosition;
     public String[] sizeLabels;
     public ResizeTask resizeTask;
-    public SpinnerTextAdapter imageHelper;
+    public SpinnerTextAdapter spinnerAdapter;
     public int selectPosition;
     public EditText heightInput;
     public boolean useOriginalRatio = false;

@@ -62,7 +62,7 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
     public static ArrayList<ItemHolder> selectedImages = new ArrayList<>();
 
     public static ActivityImgList instance = null;
-    public static boolean imagesLoaded = false;
+    public static boolean limitReached = false;
     public SelectedImageAdapter albumPicker;
     public ImgGridAdapter imageAdapter;
     @BindView(R.id.mMBtnNext)
@@ -112,7 +112,7 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                 // Ten empty selection slots
                 selectedImages.addAll(Arrays.asList(new ItemHolder[10]));
                 ActivityImgPicResizer.pendingImages = new ArrayList<>();
-                imagesLoaded = false;
+                limitReached = false;
                 ImgGridAdapter.selectedCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
