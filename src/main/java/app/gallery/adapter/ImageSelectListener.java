@@ -41,9 +41,9 @@ public class ImageSelectListener implements View.OnClickListener {
                 throw null;
             }
             try {
-                ImgGridAdapter adapter2 = fragment.imageAdapter;
+                ImgGridAdapter gridAdapter = fragment.imageAdapter;
 
-                adapter2.toggleSelection(item);
+                gridAdapter.toggleSelection(item);
 
                 // toggleSelection sets limitReached to true only when a check was refused at the
                 // limit of 10, so this case shows the message instead.

@@ -113,8 +113,7 @@ public class ImgGridAdapter extends RecyclerView.Adapter {
             if (ActivityImgList.albums.get(item.kind).files.get(item.position).checked) {
                 ActivityImgList.limitReached = false;
                 ActivityImgList.albums.get(item.kind).files.get(item.position).checked = false;
-                int i = selectedCount - 1;
-                selectedCount = i;
+                selectedCount--;
             } else if (selectedCount >= 0 && selectedCount < 10) {
                 ActivityImgList.albums.get(item.kind).files.get(item.position).checked = true;
                 selectedCount++;

@@ -114,8 +114,8 @@ public class Activity_ImgFirstPreview extends AppCompatActivity {
         beforeSizeText.setText(this.originSizeText);
 
         // Same total for the resized files, read from filePaths rather than originFilePaths.
-        for (int i2 = 0; i2 < filePaths.size(); i2++) {
-            resultTotalBytes += new File(filePaths.get(i2)).length();
+        for (int i = 0; i < filePaths.size(); i++) {
+            resultTotalBytes += new File(filePaths.get(i)).length();
         }
         if (resultTotalBytes > 1048576) {
             resultSizeText = "" + new DecimalFormat("##.##").format(((float) resultTotalBytes) / 1048576.0f) + "MB";

@@ -297,8 +297,8 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                     int posii = 0;
                     do {
                         try {
-                            String abc = cursor.getString(column_index_data);
-                            File file = new File(abc);
+                            String path = cursor.getString(column_index_data);
+                            File file = new File(path);
                             File f = new File(cursor.getString(column_index_data)).getParentFile();
                             // Rows whose file or parent directory no longer exists on disk are
                             // skipped.
@@ -327,14 +327,14 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                                     try {
                                         ArrayList<ItemHolder> arrayList2 = new ArrayList<>();
                                         ItemHolder item = new ItemHolder();
-                                        item.title = abc;
+                                        item.title = path;
                                         // kind records the index of the album the file joined.
                                         item.kind = posii;
                                         arrayList2.addAll(((FileGroup) albums.get(posii)).files);
                                         arrayList2.add(item);
                                         // The copied list replaces the album's list only for
                                         // non-empty files, so zero-length files are dropped.
-                                        if (new File(abc).length() > 0) {
+                                        if (new File(path).length() > 0) {
                                             ((FileGroup) albums.get(posii)).files = arrayList2;
                                         }
                                     } catch (Exception e5) {
@@ -345,12 +345,12 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                                         // A file whose extension is exactly "gif" never starts an
                                         // album. Files joining an existing album are not filtered
                                         // by extension.
-                                        if (!abc.substring(abc.lastIndexOf(".") + 1).equals("gif")) {
+                                        if (!path.substring(path.lastIndexOf(".") + 1).equals("gif")) {
                                             ItemHolder item2 = new ItemHolder();
-                                            item2.title = abc;
+                                            item2.title = path;
                                             arrayList2.add(item2);
                                             FileGroup album = new FileGroup(f.getAbsolutePath(), arrayList2);
-                                            if (new File(abc).length() > 0) {
+                                            if (new File(path).length() > 0) {
                                                 albums.add(album);
                                             }
                                         }
