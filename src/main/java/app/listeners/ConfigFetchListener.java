@@ -22,7 +22,6 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
         // before any value is taken.
         activity.remoteConfig.activate();
         try {
-            activity.remoteConfig.getString("Admob_Appid_RecycleBin");
             AdChecker.nativeAdId = activity.remoteConfig.getString("Admob_Native_RecycleBin");
             AdChecker.bannerAdId = activity.remoteConfig.getString("Admob_Banner_RecycleBin");
             AdChecker.splashAdId = activity.remoteConfig.getString("Admob_Interstitial_Splash_RecycleBin");
@@ -33,7 +32,6 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
             // parseInt throws on a non-numeric value, and the catch then skips every later line.
             // Fields assigned above keep their new values, while middleAdCounter and all the logs
             // are skipped.
-            AdChecker.middleAdCounter = Integer.parseInt(activity.remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin"));
             AdChecker.middleAdCounter = Integer.parseInt(activity.remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin"));
 
             Log.e("id_appid", activity.remoteConfig.getString("Admob_Appid_RecycleBin"));

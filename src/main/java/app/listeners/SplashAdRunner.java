@@ -36,9 +36,7 @@ public class SplashAdRunner implements Runnable {
                     activity.navigateNext();
                 }
             } else if (AdChecker.shouldShowAds(activity.getApplicationContext()) && !AdUtils.isAdsRemoved(activity)) {
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = builder.build();
-                InterstitialAd.load(activity, AdChecker.splashAdId, request, new AdLoadCallback(activity));
+                InterstitialAd.load(activity, AdChecker.splashAdId, new AdRequest.Builder().build(), new AdLoadCallback(activity));
             } else {
                 activity.navigateNext();
             }

@@ -102,9 +102,6 @@ public class SplashActivity extends BaseActivity {
         // Each override applies only when the key's value is non-empty. Otherwise the AdChecker
         // field keeps its current value. Values read here are whatever is active at this point:
         // the defaults set above or previously activated values.
-        if (!remoteConfig.getString("Admob_Appid_RecycleBin").isEmpty()) {
-            remoteConfig.getString("Admob_Appid_RecycleBin");
-        }
         if (!remoteConfig.getString("Admob_Native_RecycleBin").isEmpty()) {
             AdChecker.nativeAdId = remoteConfig.getString("Admob_Native_RecycleBin");
         }
@@ -122,10 +119,6 @@ public class SplashActivity extends BaseActivity {
             AdChecker.appOpenAdId = remoteConfig.getString("Admob_App_Open_Ads_RecycleBin");
         }
 
-        // Both blocks read the same key into middleAdCounter.
-        if (!remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin").isEmpty()) {
-            AdChecker.middleAdCounter = Integer.parseInt(remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin"));
-        }
         if (!remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin").isEmpty()) {
             AdChecker.middleAdCounter = Integer.parseInt(remoteConfig.getString("Admob_Interstitial_Middle_Counter_RecycleBin"));
         }
@@ -180,14 +173,11 @@ public class SplashActivity extends BaseActivity {
 
 
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        SplashPermissionCallback callback = new SplashPermissionCallback(this);
         this.permissions = permissions;
-        this.callback = callback;
+        this.callback = new SplashPermissionCallback(this);
         // Only the permissions that are not granted yet are requested
         ArrayList<String> missingPermissions = new ArrayList<>();
-        // The bound 2 matches the length of the permissions array. Adding a permission there also
-        // requires changing this bound.
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             // Below API 23 nothing is collected, because permissions are granted at install. In
             // that case onGranted runs at once. A result other than 0 (PERMISSION_GRANTED) marks
