@@ -7,7 +7,7 @@ package app.cache;
 public class FileTypes {
 
     /** Tab index of RecoveredActivity: 0 photos, 1 videos, 2 documents, 3 music, 4 apk, 5 image compress. */
-    public static int scanCount = 0;
+    public static int recoveredTab = 0;
 
     public static String[] imageExtensions = {"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic",
             "JPG", "JPEG", "PNG", "GIF", "BMP", "WEBP", "HEIC"};

@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity {
 
     public final void openRecovered() {
         // The scan counter is reset before the recovered list opens.
-        FileTypes.scanCount = 0;
+        FileTypes.recoveredTab = 0;
         openActivity(RecoveredActivity.class);
     }
 

@@ -188,8 +188,8 @@ public class RecoveredActivity extends BaseActivity {
         activity.mLLScannedFiles.setVisibility(View.VISIBLE);
         activity.mLLScanning.setVisibility(View.GONE);
         // A rescan (after share, Back in selection, a delete in the viewer) rebuilds the tabs with no
-        // selection and stays on the tab the user was on; the first build opens at scanCount.
-        int startTab = activity.tabAdapter == null ? FileTypes.scanCount : activity.selectedTab;
+        // selection and stays on the tab the user was on; the first build opens at recoveredTab.
+        int startTab = activity.tabAdapter == null ? FileTypes.recoveredTab : activity.selectedTab;
         activity.setSelectionMode(false);
 
         activity.tabAdapter = activity.new TabPagerAdapter(activity.getSupportFragmentManager());
@@ -215,7 +215,7 @@ public class RecoveredActivity extends BaseActivity {
         // The limit equals the page count, so it covers every page.
         activity.viewPager.setOffscreenPageLimit(activity.tabAdapter.getCount());
         activity.tabLayout.setupWithViewPager(activity.viewPager);
-        // FileTypes.scanCount is used as the first build's starting tab index. It has to lie within 0 to 5 for
+        // FileTypes.recoveredTab is used as the first build's starting tab index. It has to lie within 0 to 5 for
         // any tab to be drawn as selected.
         activity.selectedTab = startTab;
         // Must run after setupWithViewPager, which creates the tabs this loops over.

@@ -433,31 +433,31 @@ public class ScannerActivity extends BaseActivity implements ScanView {
         handler = new ScanHandler();
         TextView scanningText =  this.mTxtName;
         StringBuilder append = StringHelper.newBuilder("Scanned ");
-        // The FileTypes.scanCount values do not follow scanType order: Documents (5) maps to 2 and
-        // Music (3) maps to 3. Type 0 and unknown types leave scanCount unchanged.
+        // The FileTypes.recoveredTab values do not follow scanType order: Documents (5) maps to 2 and
+        // Music (3) maps to 3. Type 0 and unknown types leave recoveredTab unchanged.
         switch ( scanType) {
             case 1:
-                FileTypes.scanCount = 0;
+                FileTypes.recoveredTab = 0;
                 scanningText.setText(append.append("Photos").toString());
                 break;
             case 2:
-                FileTypes.scanCount = 1;
+                FileTypes.recoveredTab = 1;
                 scanningText.setText(append.append("Videos").toString());
                 break;
             case 3:
-                FileTypes.scanCount = 3;
+                FileTypes.recoveredTab = 3;
                 scanningText.setText(append.append("Music").toString());
                 break;
             case 4:
-                FileTypes.scanCount = 4;
+                FileTypes.recoveredTab = 4;
                 scanningText.setText(append.append("APKs").toString());
                 break;
             case 5:
-                FileTypes.scanCount = 2;
+                FileTypes.recoveredTab = 2;
                 scanningText.setText(append.append("Documents").toString());
                 break;
             case 6:
-                FileTypes.scanCount = 5;
+                FileTypes.recoveredTab = 5;
                 scanningText.setText(append.append("Image Compress").toString());
                 break;
             default:

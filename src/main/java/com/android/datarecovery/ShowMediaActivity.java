@@ -457,8 +457,8 @@ public class ShowMediaActivity extends BaseActivity {
     }
 
     public static void returnToRecovered(ShowMediaActivity activity){
-        // One less than mediaType, e.g. mediaType 2 sets scanCount to 1.
-        FileTypes.scanCount = activity.mediaType -1;
+        // One less than mediaType, e.g. mediaType 2 sets recoveredTab to 1.
+        FileTypes.recoveredTab = activity.mediaType -1;
         activity.openActivity(RecoveredActivity.class);
         // Finishes the scanner along with this screen, so going back from RecoveredActivity skips
         // both.

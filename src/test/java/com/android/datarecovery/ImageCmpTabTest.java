@@ -43,7 +43,7 @@ public class ImageCmpTabTest {
     @Before
     public void reset() throws Exception {
         ImageCompressTest.resetState();
-        FileTypes.scanCount = 0;
+        FileTypes.recoveredTab = 0;
     }
 
     /** The "Image Compress" tab (position 5) once it has listed the folder. */

@@ -97,9 +97,9 @@ public class RecoveredTest {
         AppTour.idle(500);
     }
 
-    /** Opens the screen as the home card and the scanner do: the start tab is FileTypes.scanCount. */
-    static RecoveredActivity open(int scanCount) {
-        FileTypes.scanCount = scanCount;
+    /** Opens the screen as the home card and the scanner do: the start tab is FileTypes.recoveredTab. */
+    static RecoveredActivity open(int recoveredTab) {
+        FileTypes.recoveredTab = recoveredTab;
         return Robolectric.buildActivity(RecoveredActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecoveredActivity.class)).setup().get();
     }
@@ -153,7 +153,7 @@ public class RecoveredTest {
         restored("m.mp3", 50);
         restored("x.apk", 50);
 
-        // A documents scan leaves scanCount at 2.
+        // A documents scan leaves recoveredTab at 2.
         RecoveredActivity rec = open(2);
         assertEquals("Please Wait", rec.mTvTitle.getText().toString());
         assertEquals(View.VISIBLE, rec.mLLScanning.getVisibility());

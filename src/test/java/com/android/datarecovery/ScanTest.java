@@ -61,7 +61,7 @@ public class ScanTest {
         Scanner.secondaryGroups = new TreeMap<>();
         ScanTask.searchMode = "";
         ScannerActivity.scanType = 1;
-        FileTypes.scanCount = 0;
+        FileTypes.recoveredTab = 0;
         MainActivity.isRooted = false;
         png("DCIM/Camera/new.png", System.currentTimeMillis(), 4);
         png("DCIM/Camera/old.png", OLD, 6);

@@ -81,7 +81,7 @@ public class ShowMediaTest {
         File p1 = restored("p1.jpg", 300);
         File p2 = restored("p2.jpg", 200);
         restored("p3.jpg", 100);
-        FileTypes.scanCount = 0;
+        FileTypes.recoveredTab = 0;
         ActivityController<RecoveredActivity> ctl = Robolectric.buildActivity(RecoveredActivity.class).setup();
         RecoveredActivity rec = ctl.get();
         runBackground();
@@ -159,7 +159,7 @@ public class ShowMediaTest {
         assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(copies[0].toPath()));
         Intent next = shadowOf(sm).getNextStartedActivity();
         assertEquals(RecoveredActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, FileTypes.scanCount);
+        assertEquals(0, FileTypes.recoveredTab);
         assertTrue(scanner.isFinishing());
         assertTrue(sm.isFinishing());
     }
