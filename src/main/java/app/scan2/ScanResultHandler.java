@@ -203,7 +203,6 @@ public class ScanResultHandler implements ScanListener {
                                     options.inJustDecodeBounds = true;
                                     BitmapFactory.decodeFile(path, options);
                                     if (options.outWidth != -1 && options.outHeight != -1) {
-                                        FileUtils.matchExtension(FileTypes.supportedExtensions, path);
                                         Scanner.foundItems.add(next);
                                     }
                                 } else if (currentType == 2) {
@@ -211,7 +210,6 @@ public class ScanResultHandler implements ScanListener {
                                     // for video.
                                     if (!path.endsWith(".mp4") && !path.endsWith(".3gp") && !path.endsWith(".avi") && !path.endsWith(".mov")) {
                                     } else {
-                                        FileUtils.matchExtension(FileTypes.supportedExtensions, path);
                                         Scanner.foundItems.add(next);
                                     }
                                 } else if (currentType == 3) {

@@ -3,7 +3,6 @@ package app.scan2;
 import android.os.Environment;
 
 import app.cache.FileTypes;
-import app.cache.FileUtils;
 import app.scan.group.GroupKey;
 import app.filter.ScanConfig;
 import app.model.FileNode;
@@ -227,7 +226,6 @@ public class Scanner implements ScanStateListener {
             return;
         }
 
-        FileUtils.matchExtension(FileTypes.supportedExtensions, sourceFile.getAbsolutePath());
         foundItems.add(fileNode);
     }
 

@@ -100,19 +100,12 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
             String newName = fileNameBuilder.toString();
             destinationFile = new File(destinationPath + newName);
 
-            String destAbs = " > " + destinationFile;
-            String destFolabs = " > " + destinationFolder;
-
             FileChannel source = null;
             FileChannel destination = null;
             try {
-                destinationFolder.exists();
-
                 if (!destinationFile.exists()) {
                     destinationFolder.mkdirs();
                 }
-
-                destinationFolder.exists();
 
                 source = new FileInputStream(sourceFile).getChannel();
                 destination = new FileOutputStream(destinationFile).getChannel();

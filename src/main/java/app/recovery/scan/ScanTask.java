@@ -119,7 +119,6 @@ public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
      * and 2 for anything else.
      */
     public final void addSingleFile(String filePath) {
-        String absPath;
         String fileExtn;
         int fileType;
 
@@ -127,9 +126,6 @@ public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
         File f = new File(filePath);
 
         if (f.exists()) {
-            if (!f.exists()) {
-                absPath = f.getAbsolutePath();
-            }
             fileExtn = FileUtils.matchExtension(FileTypes.supportedExtensions, f.getAbsolutePath());
             List<String> imgList = Arrays.asList(FileTypes.imageExtensions);
 
@@ -207,8 +203,7 @@ public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
         if (files == null) {
             return;
         }
-        int i = 0;
-        for (i = 0; i < files.length; i++) {
+        for (int i = 0; i < files.length; i++) {
             counter++;
             publishProgress(counter);
 
@@ -269,8 +264,6 @@ public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
 
     @Override
     public void onPreExecute() {
-
-        System.currentTimeMillis();
         super.onPreExecute();
     }
 

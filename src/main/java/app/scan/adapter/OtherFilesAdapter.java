@@ -109,7 +109,6 @@ public class OtherFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         }
-        selected.size();
         return selected;
     }
 

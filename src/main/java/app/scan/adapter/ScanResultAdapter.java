@@ -39,7 +39,6 @@ import com.autolayout.widget.MultiCheckBox;
 import com.autolayout.widget.RoundProgressBar;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -216,7 +215,6 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             boolean selectAll = group.checkState != 2;
                             List<FileNode> groupItems = Scanner.groupsForType(group.type).get(group);
                             if (groupItems != null) {
-                                new HashMap<>().put(group, groupItems);
                                 group.checkState = selectAll ? 2 : 0;
                                 for (FileNode item : groupItems) {
                                     // Only items with progress -1 are changed, and only when they
@@ -272,7 +270,6 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } else {
                                 groupList = scanner.otherItems;
                             }
-                            groupList.size();
                             groupList.clear();
                             // rebuild the flat list: every header, plus the children of expanded groups
                             for (Map.Entry<GroupKey, List<FileNode>> entry : Scanner.groupsForType(type).entrySet()) {
@@ -282,7 +279,6 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     groupList.addAll(entry.getValue());
                                 }
                             }
-                            groupList.size();
                             ScanView scanView = scanner.view;
                             if (scanView != null) {
                                 scanView.onFirstOfType(group.type);
@@ -356,7 +352,6 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         }
-        selected.size();
         return selected;
     }
 

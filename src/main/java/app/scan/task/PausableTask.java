@@ -1,9 +1,5 @@
 package app.scan.task;
 
-import b.v.t;
-
-import java.io.Closeable;
-
 /**
  * 可暂停扫描任务基类
  */
@@ -18,12 +14,10 @@ public abstract class PausableTask implements Runnable {
             if (!waitIfPaused()) {
                 execute();
             }
-            t.closeQuietly(new Closeable[]{null});
             return;
         } catch (Exception e) {
             try {
                 e.printStackTrace();
-                e.hashCode();
                 synchronized (this) {
                     if (!waitIfPaused()) {
                         throw null;
@@ -33,10 +27,8 @@ public abstract class PausableTask implements Runnable {
             } catch (Exception e1) {
                 e1.printStackTrace();
             } catch (Throwable th) {
-                t.closeQuietly(new Closeable[]{null});
                 th.printStackTrace();
             }
-            t.closeQuietly(new Closeable[]{null});
         } catch (Throwable th) {
             th.printStackTrace();
         }

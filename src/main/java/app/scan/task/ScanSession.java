@@ -8,7 +8,6 @@ import b.v.t;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,7 +26,6 @@ public class ScanSession implements ScanHandle {
                 }
             }
         }
-        ExecutorService pool = ThreadPools.singleExecutor;
         tasks = new ArrayList<>();
 
         try {
