@@ -85,14 +85,11 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
                 // Without a usable extension, one is chosen from the scan type. Types other than
                 // 1, 2 and 4 leave the name with no extension.
                 if (scanType == 1) {
-                    String extension = ".png";
-                    fileNameBuilder.append(extension);
+                    fileNameBuilder.append(".png");
                 } else if (scanType == 2) {
-                    String extension = ".mp4";
-                    fileNameBuilder.append(extension);
+                    fileNameBuilder.append(".mp4");
                 } else if (scanType == 4) {
-                    String extension = ".apk";
-                    fileNameBuilder.append(extension);
+                    fileNameBuilder.append(".apk");
                 }
             }
 

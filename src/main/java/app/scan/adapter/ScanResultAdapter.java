@@ -442,12 +442,12 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 adapter.selectedItem = item;
                 if (!selectionMode) {
                     if (((AdChecker) null).shouldShowAds(adapter.activity) && !AdUtils.isAdsRemoved(ScanResultAdapter.this.activity)) {
-                        if (((AdChecker) null).clickCount == ((AdChecker) null).middleAdCounter) {
-                            if (((AdChecker) null).fullAdsEnabled) {
+                        if (AdChecker.clickCount == AdChecker.middleAdCounter) {
+                            if (AdChecker.fullAdsEnabled) {
                                 AdManager2.getInstance().showAd(ScanResultAdapter.this.activity, new NavListener() {
                                     @Override
                                     public void onAdFailed() {
-                                        ((AdManager) null).showInterstitial(adapter.activity, new AdsCallback(adapter));
+                                        AdManager.showInterstitial(adapter.activity, new AdsCallback(adapter));
                                     }
 
                                     @Override
@@ -466,13 +466,12 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // The dialog can't be cancelled, so the viewer opens only through
                                 // its delete callback.
                                 adsDialog.setCancelable(false);
-                                FullCustomAdsDailog fullCustomAdsDailog = adsDialog;
-                                fullCustomAdsDailog.show(((FragmentActivity) adapter.activity).getSupportFragmentManager(), "");
+                                adsDialog.show(((FragmentActivity) adapter.activity).getSupportFragmentManager(), "");
                             }
-                            ((AdChecker) null).clickCount = 0;
+                            AdChecker.clickCount = 0;
                             return;
                         }
-                        ((AdChecker) null).clickCount++;
+                        AdChecker.clickCount++;
                     }
                     launchMediaActivity(adapter);
                 } else {

@@ -207,7 +207,6 @@ public class FileScanner implements ScanTask {
         String ext = FileUtils.matchExtension(extensions, file.getAbsolutePath());
         if (ext != null && file.length() > 0) {
             matchedCount++;
-            List<FileNode> nodes = pendingFiles;
             int category = Arrays.asList(FileTypes.imageExtensions).contains(ext)
                     ? 1
                     : 2;
@@ -218,7 +217,7 @@ public class FileScanner implements ScanTask {
                     category,
                     ext,
                     file.lastModified() / 1000);
-            nodes.add(node);
+            pendingFiles.add(node);
 
             if (pendingFiles.size() >= 10) {
                 listener.onFilesFound(pendingFiles);
