@@ -208,8 +208,7 @@ public class ScanResultHandler implements ScanListener {
                                 } else if (currentType == 2) {
                                     // Only these four endings, matched case-sensitively, are added
                                     // for video.
-                                    if (!path.endsWith(".mp4") && !path.endsWith(".3gp") && !path.endsWith(".avi") && !path.endsWith(".mov")) {
-                                    } else {
+                                    if (path.endsWith(".mp4") || path.endsWith(".3gp") || path.endsWith(".avi") || path.endsWith(".mov")) {
                                         Scanner.foundItems.add(next);
                                     }
                                 } else if (currentType == 3) {
