@@ -170,11 +170,9 @@ public class ScanResultHandler implements ScanListener {
                                         }
                                     }
 
-                                    ScanView view = scanner.view;
-                                    int type = next.type;
                                     int statusType1 = next.type == 1 ? scanner.statusType1 : scanner.statusOther;
 
-                                    view.setTypeCount(type, statusType1);
+                                    scanner.view.setTypeCount(next.type, statusType1);
                                     // Counts nodes inserted into the flat list; setCounts later
                                     // subtracts it from scannedCount.
                                     scanner.skippedCount++;

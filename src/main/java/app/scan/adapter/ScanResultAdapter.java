@@ -232,11 +232,9 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     }
                                 }
                                 scanner.view.onFirstOfType(group.type);
-                                ScanView scanView = scanner.view;
-                                int type = group.type;
                                 // Counts and the action button are updated once after the loop.
                                 // The button stays enabled while any image or video is checked.
-                                scanView.setTypeCount(type, scanner.statusFor(type));
+                                scanner.view.setTypeCount(group.type, scanner.statusFor(group.type));
                                 scanner.view.setHasResults(scanner.countType1 != 0 || scanner.countOther != 0);
                             }
                         }
