@@ -270,25 +270,25 @@ public class ScannerActivity extends BaseActivity implements ScanView {
     public final void groupAndShowResults(final ArrayList<FileNode> list) {
         if (finishing) return;
         HashMap<String, List<FileNode>> map = new HashMap<>();
-        TreeMap<GroupKey, List<FileNode>> map2 = new TreeMap<>();
+        TreeMap<GroupKey, List<FileNode>> groups = new TreeMap<>();
         ArrayList<String> sortableItem = new ArrayList<>();
-        for (FileNode item2 : list) {
-            String key = DateFormatter.formatLongDate(item2.modifiedTime);
+        for (FileNode item : list) {
+            String key = DateFormatter.formatLongDate(item.modifiedTime);
             if (map.containsKey(key)) {
-                map.get(key).add(item2);
+                map.get(key).add(item);
             } else {
-                ArrayList<FileNode> arrayList = new ArrayList<>();
-                arrayList.add(item2);
-                map.put(key, arrayList);
+                ArrayList<FileNode> group = new ArrayList<>();
+                group.add(item);
+                map.put(key, group);
                 sortableItem.add(key);
             }
         }
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        arrayList2.addAll(map.keySet());
+        ArrayList<String> keys = new ArrayList<>();
+        keys.addAll(map.keySet());
 
-        Collections.sort(arrayList2, new ScanResultComparator(this, map));
+        Collections.sort(keys, new ScanResultComparator(this, map));
 
-        map2.clear();
+        groups.clear();
         if (displayList == null) {
             displayList = new ArrayList();
         }
@@ -298,26 +298,26 @@ public class ScannerActivity extends BaseActivity implements ScanView {
             displayList.clear();
         // Example: files on two dates, with 3 and 2 files, give 7 entries: header, 3 files,
         // header, 2 files. The GroupKey carries the group size.
-        for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-            String str2 = arrayList2.get(i2);
-            List<FileNode> list7 = map.get(str2);
-            ArrayList arrayList3 = new ArrayList();
-            arrayList3.addAll(list7);
-            GroupKey groupKey = new GroupKey(str2, scanType, true, arrayList3.size());
-            map2.put(groupKey, arrayList3);
+        for (int i = 0; i < keys.size(); i++) {
+            String key = keys.get(i);
+            List<FileNode> files = map.get(key);
+            ArrayList groupFiles = new ArrayList();
+            groupFiles.addAll(files);
+            GroupKey groupKey = new GroupKey(key, scanType, true, groupFiles.size());
+            groups.put(groupKey, groupFiles);
             this.displayList.add(groupKey);
-            this.displayList.addAll(arrayList3);
+            this.displayList.addAll(groupFiles);
         }
         // no groups were built, so the published group map is cleared
-        if (arrayList2.isEmpty()) {
-            map2 = null;
+        if (keys.isEmpty()) {
+            groups = null;
         }
         // Only types 1 and 2 publish their group map to Scanner; a null map means the last
         // grouping produced no groups.
         if ( ScannerActivity.scanType == 1) {
-            Scanner.primaryGroups = map2;
+            Scanner.primaryGroups = groups;
         } else if ( ScannerActivity.scanType == 2) {
-            Scanner.secondaryGroups = map2;
+            Scanner.secondaryGroups = groups;
         }
         runOnUiThread(new Runnable() {
             @Override
