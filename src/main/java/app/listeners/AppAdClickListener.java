@@ -10,11 +10,11 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 public class AppAdClickListener implements View.OnClickListener {
-    public final CustomAdsActivity.AdsAdapter holder;
+    public final CustomAdsActivity.AdsAdapter adapter;
     public final CustomAds ad;
 
-    public AppAdClickListener(CustomAdsActivity.AdsAdapter holder, CustomAds ad) {
-        this.holder = holder;
+    public AppAdClickListener(CustomAdsActivity.AdsAdapter adapter, CustomAds ad) {
+        this.adapter = adapter;
         this.ad = ad;
     }
 
@@ -22,10 +22,10 @@ public class AppAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
         // 1 秒内的重复点击忽略
-        if (now - holder.unusedId < 1000) return;
-        holder.unusedId = SystemClock.elapsedRealtime();
+        if (now - adapter.lastClickTime < 1000) return;
+        adapter.lastClickTime = SystemClock.elapsedRealtime();
 
-        CustomAdsActivity activity = (CustomAdsActivity) holder.context;
+        CustomAdsActivity activity = (CustomAdsActivity) adapter.context;
         CustomAdsActivity.openStore(activity, ad.getPkg());
 
         if (activity.prefHelper != null) {
@@ -38,7 +38,7 @@ public class AppAdClickListener implements View.OnClickListener {
             activity.prefHelper.editor.putString("clickedAppsFromStore", json);
             activity.prefHelper.editor.commit();
             activity.installedPackages.add(ad.getPkg());
-            holder.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 }

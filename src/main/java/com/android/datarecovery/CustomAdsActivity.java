@@ -65,7 +65,7 @@ public class CustomAdsActivity extends AppCompatActivity {
             if (pkg != null && !pkg.trim().isEmpty()) {
                 Uri uri = Uri.parse("market://details?id=" + pkg);
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                goToMarket.addFlags(1208483840);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
@@ -193,7 +193,7 @@ public class CustomAdsActivity extends AppCompatActivity {
             boolean installed = false;
             try {
                 // NameNotFoundException means the package is absent, and the ad stays.
-                packageManager.getPackageInfo(pkgName, 128);
+                packageManager.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -279,7 +279,7 @@ public class CustomAdsActivity extends AppCompatActivity {
      * held as given, not copied.
      */
     public class AdsAdapter extends RecyclerView.Adapter {
-        public long unusedId = 0L;
+        public long lastClickTime = 0L;
         public Context context;
         public ArrayList<CustomAds> ads;
 
