@@ -26,7 +26,7 @@ public final class AdRefreshLoader implements OnInitializationCompleteListener {
     }
 
     @Override
-    public void onInitializationComplete(InitializationStatus unifiedNativeAd) {
+    public void onInitializationComplete(InitializationStatus status) {
         Context context = this.context;
         FrameLayout layout = this.layout;
 
