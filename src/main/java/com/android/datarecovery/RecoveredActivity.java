@@ -267,15 +267,15 @@ public class RecoveredActivity extends BaseActivity {
     }
 
     /**
-     * Gives the tab at scanCount the selected icon and primary colour, and every other tab the
-     * unselected look. It needs tabAdapter set and at least as many titles as there are tabs.
+     * Gives the tab at selectedPosition the selected icon and primary colour, and every other tab
+     * the unselected look. It needs tabAdapter set and at least as many titles as there are tabs.
      */
-    public final void updateTabViews(int scanCount) {
+    public final void updateTabViews(int selectedPosition) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(null);
             View v = null;
-            if (scanCount == i) {
+            if (selectedPosition == i) {
                 v = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 TextView tv = (TextView)v.findViewById(R.id.tv_teamName);
                 ImageView iv = (ImageView)v.findViewById(R.id.iv_profile);
@@ -302,9 +302,9 @@ public class RecoveredActivity extends BaseActivity {
         // the same value.
         try {
             selectionMode = flag;
-            int val = (selectionMode == true ? View.VISIBLE : View.GONE);
-            mIvShare.setVisibility(val);
-            mIvDelete.setVisibility(val);
+            int visibility = selectionMode ? View.VISIBLE : View.GONE;
+            mIvShare.setVisibility(visibility);
+            mIvDelete.setVisibility(visibility);
             viewPager.swipeLocked = selectionMode;
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,8 +351,8 @@ public class RecoveredActivity extends BaseActivity {
                         // throws IndexOutOfBoundsException for a position outside the list.
                         RecoveredFragment fragment = (RecoveredFragment) tabAdapter.getItem(selectedTab);
                         if (fragment != null) {
-                            if (fragment.scanData != null) {
-                                ArrayList<String> paths = fragment.scanData.paths;
+                            if (fragment.adapter != null) {
+                                ArrayList<String> paths = fragment.adapter.paths;
                                 // A null or empty path list shows a toast instead of a dialog.
                                 if (paths != null && paths.size() > 0) {
                                     try {
@@ -378,8 +378,8 @@ public class RecoveredActivity extends BaseActivity {
                         }
                     }
                 }else {
-                    // The Image Compress tab works on the adapter's selected paths rather than
-                    // scanData.paths.
+                    // The Image Compress tab works on the adapter's selectedPaths rather than
+                    // adapter.paths.
                     ImageCmpFragment fragment = (ImageCmpFragment) tabAdapter.getItem(selectedTab);
                     if (fragment != null) {
                         if (fragment.adapter != null){
@@ -419,8 +419,8 @@ public class RecoveredActivity extends BaseActivity {
 
 
                         if (fragment != null) {
-                            if (fragment.scanData != null) {
-                                ArrayList<String> paths = fragment.scanData.paths;
+                            if (fragment.adapter != null) {
+                                ArrayList<String> paths = fragment.adapter.paths;
 
 
                                 if (paths != null && paths.size() > 0) {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * One tab of RecoveredActivity: the restored files of one type (1 photos, 2 videos, 3 music, 4 APK,
  * 5 documents), in the order of RecoveredActivity.recoveredFiles (newest first). A long press (or,
- * for types 3 to 5, a tap) selects; the selected paths are scanData.paths, which the activity's
+ * for types 3 to 5, a tap) selects; the selected paths are adapter.paths, which the activity's
  * delete and share act on. A tap on a photo or video outside selection opens ShowMediaActivity.
  */
 public class RecoveredFragment extends BaseFragment {
@@ -41,7 +41,7 @@ public class RecoveredFragment extends BaseFragment {
     public RecyclerView mRecyclerView;
     public int type;
     public ArrayList<FileNode> files = new ArrayList<>();
-    public RecoveredFilesAdapter scanData;
+    public RecoveredFilesAdapter adapter;
 
     /**
      * Used by the system when it re-creates the tab; the type comes back from the arguments.
@@ -72,8 +72,8 @@ public class RecoveredFragment extends BaseFragment {
         }
         // Photos and videos as a three-column grid of thumbnails, the other types as a list.
         mRecyclerView.setLayoutManager(type <= 2 ? new GridLayoutManager(getContext(), 3) : new LinearLayoutManager(getContext()));
-        scanData = new RecoveredFilesAdapter();
-        mRecyclerView.setAdapter(scanData);
+        adapter = new RecoveredFilesAdapter();
+        mRecyclerView.setAdapter(adapter);
         showEmptyText();
         return v;
     }
@@ -88,7 +88,7 @@ public class RecoveredFragment extends BaseFragment {
      * RecoveredActivity.recoveredFiles. The selection ends.
      */
     public void deleteFiles(ArrayList<String> paths) {
-        // A copy, because paths may be scanData.paths itself, which is cleared below.
+        // A copy, because paths may be adapter.paths itself, which is cleared below.
         ArrayList<String> toDelete = new ArrayList<>(paths);
         for (String path : toDelete) {
             File f = new File(path);
@@ -100,8 +100,8 @@ public class RecoveredFragment extends BaseFragment {
                 }
             }
         }
-        scanData.paths.clear();
-        scanData.notifyDataSetChanged();
+        adapter.paths.clear();
+        adapter.notifyDataSetChanged();
         showEmptyText();
         if (RecoveredActivity.instance != null)
             RecoveredActivity.instance.setSelectionMode(false);
