@@ -64,14 +64,14 @@ public class CustomAdsActivity extends AppCompatActivity {
         try {
             if (pkg != null && !pkg.trim().isEmpty()) {
                 Uri uri = Uri.parse("market://details?id=" + pkg);
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     // This fallback is outside the inner try, so if it throws, the outer catch
                     // logs it and skipNextAd stays unset.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -239,9 +239,8 @@ public class CustomAdsActivity extends AppCompatActivity {
         remoteConfigDefaults = new HashMap<>();
         remoteConfigDefaults.put("store_ads_update", "");
         remoteConfig.setDefaultsAsync(remoteConfigDefaults);
-        FirebaseRemoteConfig config = remoteConfig;
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
-        config.setConfigSettingsAsync(settings);
+        remoteConfig.setConfigSettingsAsync(settings);
         remoteConfig.getString("store_ads_update");
         Task<Void> fetchTask = remoteConfig.fetch();
         // If task.isSuccessful() is true, the fetched string is stored under "store_ads_update" and reloaded.

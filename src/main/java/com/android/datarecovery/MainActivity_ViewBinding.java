@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         View findRequiredView = Utils.findRequiredView(view, R.id.mCVScanPhotos, "method 'onViewClicked'");
         this.cardScanPhotos = findRequiredView;
         // The debouncing listener filters rapid repeat taps, so one tap cannot run two navigations
-        // or count twice toward clickLimit.
+        // or count twice toward clickCount.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.VideoController;
 /**
  * No-op subclass, identical in body to EmptyAdCallback.
  */
-public final class EmptyFullScreenCallback extends VideoController.VideoLifecycleCallbacks {
+public final class EmptyVideoCallback extends VideoController.VideoLifecycleCallbacks {
 
     @Override
     public void onVideoEnd() {}
