@@ -175,7 +175,7 @@ public class ScanResultHandler implements ScanListener {
                                     scanner.view.setTypeCount(next.type, statusType1);
                                     // Counts nodes inserted into the flat list; setCounts later
                                     // subtracts it from scannedCount.
-                                    scanner.skippedCount++;
+                                    scanner.listedCount++;
                                 }
                             } catch (Exception e) {
                                 // A failure while inserting is only printed; the node still goes
@@ -272,9 +272,9 @@ public class ScanResultHandler implements ScanListener {
                     scanner.scannedCount++;
                 }
             } else {
-                // The second count is scannedCount minus skippedCount; 120 scanned and 30 inserted
+                // The second count is scannedCount minus listedCount; 120 scanned and 30 inserted
                 // gives 90.
-                scanner.view.setCounts(scanner.scannedCount, scanner.scannedCount - scanner.skippedCount);
+                scanner.view.setCounts(scanner.scannedCount, scanner.scannedCount - scanner.listedCount);
                 return;
             }
         }

@@ -44,7 +44,7 @@ public class Scanner implements ScanStateListener {
     public ScanView view;
     public int countType1;
     public int countOther;
-    public int skippedCount;
+    public int listedCount;
     public int statusType1;
     public int pendingType1;
     public int statusOther;
@@ -81,7 +81,7 @@ public class Scanner implements ScanStateListener {
         this.statusOther = 0;
         this.pendingOther = 0;
         this.otherItems = new ArrayList<>();
-        this.skippedCount = 0;
+        this.listedCount = 0;
     }
 
     /**

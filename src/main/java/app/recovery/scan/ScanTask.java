@@ -158,11 +158,11 @@ public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileNode>> {
                     List<String> audioList = Arrays.asList(FileTypes.audioExtensions);
                     return audioList.contains(extn);
                 } else if (ScannerActivity.scanType == 4) {
-                    List<String> audioList = Arrays.asList(FileTypes.apkExtensions);
-                    return audioList.contains(extn);
+                    List<String> apkList = Arrays.asList(FileTypes.apkExtensions);
+                    return apkList.contains(extn);
                 } else if (ScannerActivity.scanType == 5) {
-                    List<String> audioList = Arrays.asList(FileTypes.documentExtensions);
-                    return audioList.contains(extn);
+                    List<String> documentList = Arrays.asList(FileTypes.documentExtensions);
+                    return documentList.contains(extn);
                 } else {
                     // Scan types outside 1 to 5 reject every dotted file. Type 0 never uses this
                     // filter; see listFiles.
