@@ -294,7 +294,7 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                     // inner try, and moveToNext then ends the loop.
                     cursor.moveToFirst();
                     boolean found = false;
-                    int posii = 0;
+                    int albumIndex = 0;
                     do {
                         try {
                             String path = cursor.getString(column_index_data);
@@ -303,21 +303,21 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                             // Rows whose file or parent directory no longer exists on disk are
                             // skipped.
                             if (!(f == null || !f.exists() || !file.exists())) {
-                                int sizel = albums.size();
-                                int posi;
+                                int albumCount = albums.size();
+                                int i;
                                 loop:
-                                for (posi = 0; posi < sizel; posi++) {
+                                for (i = 0; i < albumCount; i++) {
                                     try {
                                         // Albums are matched on the parent's absolute path,
                                         // ignoring case.
-                                        if (((FileGroup) albums.get(posi)).name.equalsIgnoreCase(f.getAbsolutePath())) {
-                                            posii = posi;
+                                        if (albums.get(i).name.equalsIgnoreCase(f.getAbsolutePath())) {
+                                            albumIndex = i;
                                             found = true;
 
                                             break loop;
                                         }
                                         // Each mismatch clears found, so it ends false when no
-                                        // album matches. posii may still hold an earlier index but
+                                        // album matches. albumIndex may still hold an earlier index but
                                         // is read only when found is true.
                                         found = false;
                                     } catch (Exception e3) {
@@ -325,31 +325,31 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                                 }
                                 if (found) {
                                     try {
-                                        ArrayList<ItemHolder> arrayList2 = new ArrayList<>();
+                                        ArrayList<ItemHolder> files = new ArrayList<>();
                                         ItemHolder item = new ItemHolder();
                                         item.title = path;
                                         // kind records the index of the album the file joined.
-                                        item.kind = posii;
-                                        arrayList2.addAll(((FileGroup) albums.get(posii)).files);
-                                        arrayList2.add(item);
+                                        item.kind = albumIndex;
+                                        files.addAll(albums.get(albumIndex).files);
+                                        files.add(item);
                                         // The copied list replaces the album's list only for
                                         // non-empty files, so zero-length files are dropped.
                                         if (new File(path).length() > 0) {
-                                            ((FileGroup) albums.get(posii)).files = arrayList2;
+                                            albums.get(albumIndex).files = files;
                                         }
                                     } catch (Exception e5) {
                                     }
                                 } else {
                                     try {
-                                        ArrayList<ItemHolder> arrayList2 = new ArrayList<>();
+                                        ArrayList<ItemHolder> files = new ArrayList<>();
                                         // A file whose extension is exactly "gif" never starts an
                                         // album. Files joining an existing album are not filtered
                                         // by extension.
                                         if (!path.substring(path.lastIndexOf(".") + 1).equals("gif")) {
-                                            ItemHolder item2 = new ItemHolder();
-                                            item2.title = path;
-                                            arrayList2.add(item2);
-                                            FileGroup album = new FileGroup(f.getAbsolutePath(), arrayList2);
+                                            ItemHolder item = new ItemHolder();
+                                            item.title = path;
+                                            files.add(item);
+                                            FileGroup album = new FileGroup(f.getAbsolutePath(), files);
                                             if (new File(path).length() > 0) {
                                                 albums.add(album);
                                             }
