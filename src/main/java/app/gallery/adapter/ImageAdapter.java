@@ -52,15 +52,14 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
 
     public void onBindViewHolder(ImageAdapter.ImageHolder viewHolder, final int position) {
 
-        ImageAdapter.ImageHolder myVIewHolder = viewHolder;
         Uri uri = Uri.parse(items.get(position).path);
 
-        Glide.with(context).load(uri.toString()).error(com.app.data.recover.bin.recycle.R.drawable.ic_launcher_background).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(myVIewHolder.thumb);
+        Glide.with(context).load(uri.toString()).error(com.app.data.recover.bin.recycle.R.drawable.ic_launcher_background).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(viewHolder.thumb);
         File file = new File(uri.toString());
         if (file.exists()) {
 
-            TextView sizeText = myVIewHolder.sizeText;
-            TextView sizeInfoText = myVIewHolder.sizeInfoText;
+            TextView sizeText = viewHolder.sizeText;
+            TextView sizeInfoText = viewHolder.sizeInfoText;
             try {
                 // Only read the image bounds, not the pixels.
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -84,11 +83,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
                 e.printStackTrace();
             }
         } else {
-            myVIewHolder.sizeText.setText("---");
+            viewHolder.sizeText.setText("---");
         }
 
-        myVIewHolder.thumb.setOnClickListener(new OpenPreviewClickListener(this, position, myVIewHolder));
-        myVIewHolder.cardLayout.setOnClickListener(new OpenPreviewTapListener(this, position, myVIewHolder));
+        viewHolder.thumb.setOnClickListener(new OpenPreviewClickListener(this, position, viewHolder));
+        viewHolder.cardLayout.setOnClickListener(new OpenPreviewTapListener(this, position, viewHolder));
     }
 
     @Override

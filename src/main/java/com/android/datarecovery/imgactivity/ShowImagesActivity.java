@@ -70,8 +70,8 @@ public class ShowImagesActivity extends BaseActivity {
         public ArrayList<String> imagePaths;
         public LayoutInflater inflater;
 
-        public ImagePagerAdapter(Context context2, ArrayList<String> paths) {
-            context = context2;
+        public ImagePagerAdapter(Context context, ArrayList<String> paths) {
+            this.context = context;
             imagePaths = paths;
         }
 
@@ -251,13 +251,13 @@ public class ShowImagesActivity extends BaseActivity {
             if (showImagesActivity.imagePaths != null && showImagesActivity.imagePaths.size() > 0) {
                 // The path is kept before the index is removed, because the fragment adapter is
                 // updated by path, not by position.
-                String str = showImagesActivity.imagePaths.get(showImagesActivity.currentPosition);
+                String path = showImagesActivity.imagePaths.get(showImagesActivity.currentPosition);
                 File file = new File(showImagesActivity.imagePaths.get(showImagesActivity.currentPosition));
                 if (file.exists() && file.delete()) {
                     RecoveredActivity.needsRescan = true;
                     showImagesActivity.imagePaths.remove(showImagesActivity.currentPosition);
                     ImageCmpFragment imageCmpFragment = ImageCmpFragment.instance;
-                    imageCmpFragment.adapter.removePath(str);
+                    imageCmpFragment.adapter.removePath(path);
                     imageCmpFragment.adapter.notifyDataSetChanged();
                     AdUtils.showToast(showImagesActivity, "Deleted Successfully!");
                     if (showImagesActivity.imagePaths.isEmpty()) {
