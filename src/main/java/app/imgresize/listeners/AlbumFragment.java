@@ -131,11 +131,10 @@ public class AlbumFragment extends Fragment {
 		public void onDismiss(DialogInterface dialog) {
 			try {
 				if (imageFiles.length == 0) {
-					// 0 is VISIBLE and 8 is GONE.
-					emptyView.setVisibility(0);
+					emptyView.setVisibility(View.VISIBLE);
 					return;
 				}
-				emptyView.setVisibility(8);
+				emptyView.setVisibility(View.GONE);
 				images = new ArrayList<>();
 				for (int i = 0; i < imageFiles.length; i++) {
 					// Zero-length files are skipped.
@@ -152,11 +151,11 @@ public class AlbumFragment extends Fragment {
 					adapter.setHasStableIds(true);
 					recyclerView.setAdapter(adapter);
 				} else {
-					albumContainer.setVisibility(8);
-					emptyView.setVisibility(0);
+					albumContainer.setVisibility(View.GONE);
+					emptyView.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception ex) {
-				emptyView.setVisibility(0);
+				emptyView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

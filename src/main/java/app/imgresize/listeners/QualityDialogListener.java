@@ -1,7 +1,9 @@
 package app.imgresize.listeners;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -37,15 +39,15 @@ public class QualityDialogListener implements View.OnClickListener {
 			AlertDialog dialog = builder.create();
 			// Transparent background, full-screen window, centered, with the content behind dimmed
 			// to half.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-			layoutParams.width = -1;
-			layoutParams.height = -1;
-			layoutParams.gravity = 17;
-			layoutParams.flags = 2;
+			layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+			layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+			layoutParams.gravity = Gravity.CENTER;
+			layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 			layoutParams.dimAmount = 0.5f;
 			dialog.getWindow().setAttributes(layoutParams);
-			dialog.getWindow().setSoftInputMode(5);
+			dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 			resizer.heightInput = (EditText) view.findViewById(R.id.et_height);
 			resizer.widthInput = (EditText) view.findViewById(R.id.et_width);
 			// Height starts read-only because the dialog opens with the ratio switch on, and the

@@ -34,7 +34,7 @@ public class WidthTextWatcher implements TextWatcher {
 				String h = String.valueOf(w * this.resizer.originalHeight / this.resizer.originalWidth);
 				this.resizer.heightInput.setText("" + h);
 			} catch (NumberFormatException e) {
-				Toast.makeText(this.resizer, "number forate exception", 0).show();
+				Toast.makeText(this.resizer, "number forate exception", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

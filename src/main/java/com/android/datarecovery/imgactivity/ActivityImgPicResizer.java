@@ -15,7 +15,9 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -228,7 +230,7 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
             AdUtils.loadBanner(this, bannerContainer);
         }
         appContext = this;
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
@@ -295,9 +297,9 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
         // The grid starts limited (showAll false); the "view all" link appears only when there are
         // more than 8 images.
         if (images.size() > 8) {
-            viewAllText.setVisibility(0);
+            viewAllText.setVisibility(View.VISIBLE);
         } else {
-            viewAllText.setVisibility(8);
+            viewAllText.setVisibility(View.GONE);
         }
 
         RecyclerView recycler = findViewById(R.id.image_recycler);
@@ -420,7 +422,7 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
                             @Override
                             public void run() {
                         Toast toast = Toast.makeText(getApplicationContext(), "Deleted Sucesfully!", Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                             }
                         });
@@ -587,7 +589,7 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
                 if (percentageSeekBar != null) {
                     if (percentageSeekBar.getProgress() == 0) {
                         Toast toast = Toast.makeText(getApplicationContext(), "enter percentage", Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
                     }
@@ -987,7 +989,7 @@ public class ActivityImgPicResizer extends AppCompatActivity implements View.OnC
         public void onClick(View v) {
             imageAdapter.showAll = true;
             imageAdapter.notifyDataSetChanged();
-            viewAllText.setVisibility(8);
+            viewAllText.setVisibility(View.GONE);
         }
     }
 }

@@ -93,8 +93,7 @@ public class ActivityImgPreview extends AppCompatActivity {
                 new AlertDialog.Builder(ActivityImgPreview.this).setMessage("Delete this image?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE.
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             File file = new File(ActivityImgPreview.this.imagePath);
                             if (file.exists()) {
                                 file.delete();
@@ -115,7 +114,7 @@ public class ActivityImgPreview extends AppCompatActivity {
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             File file = new File(ActivityImgPreview.this.imagePath);
                             if (file.exists()) {
                                 file.delete();

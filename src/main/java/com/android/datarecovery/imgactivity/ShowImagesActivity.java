@@ -111,7 +111,7 @@ public class ShowImagesActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int i) {
             String uri;
-            inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View inflate = null;
             try {
                 // Inflated unattached, because the view is added to the container further down.
@@ -214,9 +214,7 @@ public class ShowImagesActivity extends BaseActivity {
                         PhotoFileProvider.getFileUri(this, file);
                         intent.setType("*/*");
                         intent.putExtra("android.intent.extra.STREAM", PhotoFileProvider.getFileUri(this, file));
-                        // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen
-                        // app read the content URI.
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(intent, getString(R.string.send_to)));
                         AppOpenManager.skipNextAd = true;
                     }

@@ -3,6 +3,7 @@ package com.android.datarecovery.pickimg;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -93,7 +94,7 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
     public final void checkPermissions() {
         boolean grantPermissions = true;
         for (String perm : this.permissions) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), perm) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), perm) != PackageManager.PERMISSION_GRANTED) {
                 grantPermissions = false;
                 break;
             }
@@ -140,10 +141,10 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
         switch (requestCode) {
             case 1:
                 this.permisson = true;
-                for (int z : grantResults) {
+                for (int grantResult : grantResults) {
                     // One denied permission is enough to stop. OK asks again and Cancel leaves the
                     // screen without loading anything.
-                    if (z != 0) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         this.permisson = false;
                         if (Build.VERSION.SDK_INT >= 23) {
                             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -208,8 +209,7 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                 }
                 launchResizer();
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "Select minimum two images", 0).show();
+                Toast.makeText(context, "Select minimum two images", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,8 +378,7 @@ public class ActivityImgList extends BaseActivity implements ImgGridAdapter.Grid
                 ActivityImgList.this.mProgressBar.setVisibility(View.GONE);
                 // The adapter holds the same static albums list the task filled.
                 ActivityImgList.this.albumsAdapter = new AlbumsAdapter(ActivityImgList.this.context, ActivityImgList.albums);
-                // 1 is LinearLayoutManager.VERTICAL.
-                ActivityImgList.this.mRvAlbum.setLayoutManager(new LinearLayoutManager(ActivityImgList.this.context, 1, false));
+                ActivityImgList.this.mRvAlbum.setLayoutManager(new LinearLayoutManager(ActivityImgList.this.context, LinearLayoutManager.VERTICAL, false));
                 ActivityImgList.this.mRvAlbum.setItemAnimator(new DefaultItemAnimator());
                 ActivityImgList.this.mRvAlbum.setAdapter(ActivityImgList.this.albumsAdapter);
 
