@@ -61,7 +61,7 @@ public class AdUtils {
 
     /** The PIN lock switch of PinSettingActivity. */
     public static boolean isAppLocked(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getBoolean("is locked", false);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("is locked", false);
     }
 
     public static void initAds(Context context, OnInitializationCompleteListener listener) {
@@ -98,7 +98,7 @@ public class AdUtils {
 
     /** A value of the "AdChangesGallery" prefs of any type, or def when it is not stored. */
     public static Object getPref(String key, Object def) {
-        Object value = MyApplication.instance.getSharedPreferences(PREFS, 0).getAll().get(key);
+        Object value = MyApplication.instance.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getAll().get(key);
         return value != null ? value : def;
     }
 

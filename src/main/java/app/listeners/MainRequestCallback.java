@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.Context;
+
 import app.ads.AdUtils;
 import app.cache.RootChecker;
 
@@ -15,6 +17,6 @@ public class MainRequestCallback implements RootChecker.RootCallback {
     /** Kept as the pref "root_state" that the scanner reads back through AdUtils.getPref. */
     @Override
     public void onRootResult(String state) {
-        activity.getSharedPreferences(AdUtils.PREFS, 0).edit().putString("root_state", state).apply();
+        activity.getSharedPreferences(AdUtils.PREFS, Context.MODE_PRIVATE).edit().putString("root_state", state).apply();
     }
 }

@@ -201,11 +201,11 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     if (this.checkboxesVisible) {
                         vh.selectAllBox.setChecked(group.checkState);
-                        vh.selectAllBox.setVisibility(0);
+                        vh.selectAllBox.setVisibility(View.VISIBLE);
                     } else {
                         // INVISIBLE, not GONE, so the header keeps the same layout whether or not
                         // the box shows.
-                        vh.selectAllBox.setVisibility(4);
+                        vh.selectAllBox.setVisibility(View.INVISIBLE);
                     }
                     vh.selectAllBox.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -300,9 +300,9 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     // Type 1 is an image; any other type gets the play overlay.
                     if (item.type == 1) {
-                        vh2.videoIcon.setVisibility(8);
+                        vh2.videoIcon.setVisibility(View.GONE);
                     } else {
-                        vh2.videoIcon.setVisibility(0);
+                        vh2.videoIcon.setVisibility(View.VISIBLE);
                         ImageLoader.loadDrawable(vh2.videoIcon, R.drawable.play_video);
                     }
                     // Selection-dependent state is bound separately so a partial update can redo
@@ -375,9 +375,9 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         vh.progressBar.setProgress(item.progress);
         if (this.checkboxesVisible) {
             vh.checkBox.setChecked(item.checked);
-            vh.checkBox.setVisibility(0);
+            vh.checkBox.setVisibility(View.VISIBLE);
         } else {
-            vh.checkBox.setVisibility(4);
+            vh.checkBox.setVisibility(View.INVISIBLE);
         }
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
