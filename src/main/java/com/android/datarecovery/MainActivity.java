@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void openRecovered() {
-        // The scan counter is reset before the recovered list opens.
+        // The recovered list opens on its first tab.
         FileTypes.recoveredTab = 0;
         openActivity(RecoveredActivity.class);
     }
